@@ -1,0 +1,1472 @@
+package app.keystore;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.security.identity.IdentityCredential;
+import android.security.keystore.KeyGenParameterSpec;
+import android.text.Selection;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Rational;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import app.keystore.a_2;
+import app.keystore.g;
+import app.keystore.g0_2;
+import app.keystore.p0_2;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import e0.h2_2;
+
+import e5.p9;
+import e5.s9;
+import e5.xb;
+import e5.zb;
+
+import e7.d0_2;
+
+import id.satukarya.satukarya_mobile.R;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.zip.Adler32;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.Mac;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.security.auth.x500.X500Principal;
+
+import k0.r1_2;
+import k0.w1;
+import k0.x1;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * One class serves many unrelated roles. The value of kind picks the role, and the three Object
+ * fields change meaning with it, so each method casts them to the types its own role stores.
+ */
+public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.fluttersecurestorage.ciphers.b_2, p0.c_2, i4.b_2, m6.b_2, b2.c_2, h4.e_2, x1, o1.j_2 {
+    public static KeyStoreCipher instance;
+
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+
+    /**
+     * Chooses the branch taken in apply, get and toString. Any other method assumes the instance
+     * was built by the constructor that gives primary, secondary and tertiary the types it casts
+     * them to.
+     */
+    public final int kind;
+
+    public KeyStoreCipher(int i, Object obj, Object obj2, Object obj3, boolean z) {
+        kind = i;
+        primary = obj;
+        secondary = obj2;
+        tertiary = obj3;
+    }
+
+    /**
+     * The argument order does not match the field order. The first argument goes to tertiary, the
+     * second to primary and the third to secondary.
+     */
+    public KeyStoreCipher(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.tertiary = obj;
+        this.primary = obj2;
+        this.secondary = obj3;
+    }
+
+    public KeyStoreCipher(int i, boolean z) {
+        this.kind = i;
+    }
+
+    public KeyStoreCipher(int i) {
+        this.kind = i;
+        switch (i) {
+            case 22:
+                this.primary = new androidx.lifecycle.a0_2();
+                this.secondary = new HashMap();
+                return;
+            case 28:
+                this.primary = new ConcurrentLinkedQueue();
+                return;
+            default:
+                this.primary = new HashMap();
+                this.secondary = new HashMap();
+                this.tertiary = f5.e_2.c;
+                return;
+        }
+    }
+
+    public KeyStoreCipher(d0.g config) {
+        kind = 6;
+        primary = config;
+        secondary = f5.i_2.b(1);
+        tertiary = f5.i_2.c(d0.d_2.a);
+    }
+
+    public KeyStoreCipher(a_2 audioSource, k0.h audioProfile, Rational rational) {
+        this.kind = 18;
+        // The getClass calls make a null source or profile fail here rather than later.
+        audioSource.getClass();
+        audioProfile.getClass();
+        this.primary = audioSource;
+        this.secondary = audioProfile;
+        this.tertiary = rational;
+    }
+
+    public KeyStoreCipher(s5.c_2 future, o1.i_2 completer, String tag) {
+        this.kind = 11;
+        this.secondary = future;
+        this.primary = completer;
+        this.tertiary = tag;
+    }
+
+    public KeyStoreCipher(b4.c_2 context) {
+        this.kind = 23;
+        primary = context;
+        // BiometricManager is kept from API 29 and the fingerprint helper up to API 29, so on API
+        // 29 both are present. canAuthenticate uses both on that level.
+        secondary = Build.VERSION.SDK_INT >= 29 ? m.b_2.b(context.a) : null;
+        tertiary = Build.VERSION.SDK_INT <= 29 ? new n2.c_2() : null;
+    }
+
+    public KeyStoreCipher(h2.b_2 channel) {
+        kind = 26;
+        primary = channel;
+        secondary = new ReentrantLock();
+        tertiary = new WeakHashMap();
+    }
+
+    public KeyStoreCipher(Context context, TypedArray attributes) {
+        kind = 21;
+        primary = context;
+        secondary = attributes;
+    }
+
+    public KeyStoreCipher(g7.b_2 binaryMessenger, FlutterJNI flutterJNI) {
+        kind = 27;
+        h2.b_2 handler = new h2.b_2(this, 22);
+        g0_2 channel = new g0_2(binaryMessenger, "flutter/accessibility", p7.s_2.a, null, 15, false);
+        this.primary = channel;
+        // The handler is attached only after primary holds the channel. The handler is built with
+        // this before secondary is set.
+        channel.D(handler);
+        this.secondary = flutterJNI;
+    }
+
+    public KeyStoreCipher(e7.f0_2 flutterViewEngine) {
+        kind = 12;
+        secondary = new HashSet();
+        tertiary = flutterViewEngine;
+        primary = new e7.e0_2[]{new e7.b0_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()), new c6.h0_2(new o7.b_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()))};
+        h2.b_2 channel = new h2.b_2(((e7.t_2) flutterViewEngine).getBinaryMessenger());
+        channel.k = this;
+    }
+
+    public KeyStoreCipher(String str) {
+        kind = 24;
+        // secondary and tertiary start as the same node.
+        tertiary = secondary = new io.flutter.plugin.platform.t_2(10, false);
+        primary = str;
+    }
+
+    /**
+     * Both secondary and tertiary must be set before getKeyAlias runs, since the alias is built
+     * from them. primary must hold the alias before generateKeyPair, because createKeySpec reads
+     * it from there.
+     */
+    public KeyStoreCipher(Context context, s6.h options) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+        kind = 5;
+        this.secondary = context;
+        this.tertiary = options;
+        final KeyStore ks;
+        String keyAlias = getKeyAlias();
+        this.primary = keyAlias;
+        ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        final Key key = ks.getKey(keyAlias, null);
+        // An entry under the alias that is not a private key cannot unwrap anything. It is deleted
+        // first so the new RSA pair can take the same alias.
+        if (key != null && !(key instanceof PrivateKey)) {
+            Log.w("RSACipher18", "Alias " + keyAlias + " holds a " + key.getClass().getSimpleName() + ", not a PrivateKey, replacing it with a fresh RSA key pair");
+            ks.deleteEntry(keyAlias);
+            generateKeyPair(context);
+        } else {
+            final Certificate cert = ks.getCertificate(keyAlias);
+            // An existing key is reused only when its certificate is also present, because c()
+            // takes the public key from that certificate. If either one is missing, a new pair is
+            // generated under the alias.
+            if (key != null && cert != null) {
+                return;
+            }
+            generateKeyPair(context);
+        }
+    }
+
+    /**
+     * The first call builds the loader with a cached thread pool and stores it. Every later call
+     * returns that same object.
+     */
+    public static KeyStoreCipher getInstance() {
+        if (instance == null) {
+            n4.h component = new n4.h(9);
+            d7.a_2 threadFactory = new d7.a_2();
+            threadFactory.a = 0;
+            final ExecutorService executorService = Executors.newCachedThreadPool(threadFactory);
+            FlutterJNI flutterJNI = new FlutterJNI();
+            j7.d_2 flutterLoader = new j7.d_2();
+            flutterLoader.a = false;
+            flutterLoader.b = false;
+            flutterLoader.f = flutterJNI;
+            flutterLoader.g = executorService;
+            KeyStoreCipher created = new KeyStoreCipher(10, false);
+            created.primary = flutterLoader;
+            created.secondary = component;
+            created.tertiary = executorService;
+            instance = created;
+        }
+        return instance;
+    }
+
+    public static KeyStoreCipher fromStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
+        // The TypedArray stays open until recycleAttributes. After that, none of the attribute
+        // readers may be used.
+        return new KeyStoreCipher(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
+    }
+
+    @Override
+    public void a(Object result) {
+        p0.g.f(true, (s5.c_2) this.secondary, (o1.i_2) this.primary, xb.a());
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        int currentKind = kind;
+        switch (currentKind) {
+            case 19: {
+                h4.g store = (h4.g) this.primary;
+                ArrayList<h4.b_2> events = (ArrayList<h4.b_2>) this.secondary;
+                b4.b_2 transportContext = (b4.b_2) this.tertiary;
+                Cursor cursor = (Cursor) obj;
+                // This branch reads event rows into events. It expects column 0 to be the id, 1
+                // the transport name, 2 and 3 the two times, 4 the encoding, 5 the inline payload,
+                // 6 the code and 7 the inline flag.
+                y3.b_2 defaultEncoding = h4.g.n;
+                while (cursor.moveToNext()) {
+                    long eventId = cursor.getLong(0);
+                    boolean inline = cursor.getInt(7) != 0;
+                    a0.w_2 eventBuilder = new a0.w_2();
+                    eventBuilder.o = new HashMap<>();
+                    String transportName = cursor.getString(1);
+                    // A row without a transport name ends the loop if control returns here. Events
+                    // read before it stay in the list.
+                    if (transportName == null) {
+                        q1.c_2.o("Null transportName");
+                        break;
+                    }
+                    eventBuilder.j = transportName;
+                    eventBuilder.m = cursor.getLong(2);
+                    eventBuilder.n = cursor.getLong(3);
+                    if (inline) {
+                        String encodingName = cursor.getString(4);
+                        y3.b_2 encoding = encodingName == null ? h4.g.n : new y3.b_2(encodingName);
+                        byte[] blob = cursor.getBlob(5);
+                        eventBuilder.l = new b4.e_2(encoding, blob);
+                    } else {
+                        String encodingName = cursor.getString(4);
+                        y3.b_2 encoding = encodingName == null ? h4.g.n : new y3.b_2(encodingName);
+                        // Non-inline payloads are read back from their chunks in sequence_num
+                        // order. This order must match the numbering used when they were written.
+                        Cursor payloadCursor = store.a().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+                        byte[] payload;
+                        try {
+                            y3.b_2 fallbackEncoding = h4.g.n;
+                            ArrayList<byte[]> chunks = new ArrayList<>();
+                            int totalLength = 0;
+                            while (payloadCursor.moveToNext()) {
+                                byte[] chunk = payloadCursor.getBlob(0);
+                                chunks.add(chunk);
+                                totalLength += chunk.length;
+                            }
+                            payload = new byte[totalLength];
+                            int offset = 0;
+                            for (int index = 0; index < chunks.size(); index++) {
+                                byte[] chunk = chunks.get(index);
+                                System.arraycopy(chunk, 0, payload, offset, chunk.length);
+                                offset += chunk.length;
+                            }
+                        } finally {
+                            payloadCursor.close();
+                        }
+                        eventBuilder.l = new b4.e_2(encoding, payload);
+                    }
+                    // code is set only when the column is not null, so a missing code stays unset
+                    // on the builder.
+                    if (!cursor.isNull(6)) {
+                        eventBuilder.k = cursor.getInt(6);
+                    }
+                    b4.a_2 event = eventBuilder.d();
+                    events.add(new h4.b_2(eventId, transportContext, event));
+                }
+                return null;
+            }
+            default: {
+                h4.g store = (h4.g) this.primary;
+                b4.b_2 transportContext = (b4.b_2) this.secondary;
+                b4.a_2 event = (b4.a_2) this.tertiary;
+                b4.e_2 encodedPayload = event.c;
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                y3.b_2 defaultEncoding = h4.g.n;
+                Integer zero = 0;
+                long pageCount = store.a().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long databaseSize = store.a().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                h4.a_2 storeConfig = store.m;
+                Long result;
+                // The store counts as full when page_size × page_count reaches the limit. For
+                // example, 4096 × 2500 = 10,240,000 bytes. A full store returns -1 and inserts
+                // nothing.
+                if (databaseSize >= storeConfig.a) {
+                    result = -1L;
+                } else {
+                    // A transport context is inserted only the first time it is seen, with
+                    // next_request_ms 0. Later events reuse its row id.
+                    Long existingContextId = h4.g.b(database, transportContext);
+                    long contextId;
+                    if (existingContextId != null) {
+                        contextId = existingContextId;
+                    } else {
+                        ContentValues contextValues = new ContentValues();
+                        contextValues.put("backend_name", transportContext.a);
+                        contextValues.put("priority", Integer.valueOf(k4.a_2.a(transportContext.c)));
+                        contextValues.put("next_request_ms", zero);
+                        byte[] extras = transportContext.b;
+                        if (extras != null) {
+                            contextValues.put("extras", Base64.encodeToString(extras, 0));
+                        }
+                        contextId = database.insert("transport_contexts", null, contextValues);
+                    }
+                    int maxBlobSize = storeConfig.e;
+                    byte[] bytes = encodedPayload.b;
+                    // A payload is stored inline when its length is at most the blob limit.
+                    // Otherwise the events row keeps an empty payload and the bytes go to
+                    // event_payloads.
+                    boolean inline = bytes.length <= maxBlobSize;
+                    ContentValues eventValues = new ContentValues();
+                    eventValues.put("context_id", Long.valueOf(contextId));
+                    eventValues.put("transport_name", event.a);
+                    eventValues.put("timestamp_ms", Long.valueOf(event.d));
+                    eventValues.put("uptime_ms", Long.valueOf(event.e));
+                    eventValues.put("payload_encoding", encodedPayload.a.a);
+                    eventValues.put("code", event.b);
+                    eventValues.put("num_attempts", zero);
+                    eventValues.put("inline", Boolean.valueOf(inline));
+                    eventValues.put("payload", inline ? bytes : new byte[0]);
+                    long insertedId = database.insert("events", null, eventValues);
+                    if (!inline) {
+                        // Payloads larger than the configured blob size are stored in numbered chunks.
+                        int chunkCount = (int) Math.ceil((double) bytes.length / maxBlobSize);
+                        // For 2500 bytes and a limit of 1000 there are 3 chunks. They cover
+                        // [0,1000), [1000,2000) and [2000,2500) and have sequence_num 1, 2 and 3.
+                        for (int sequence = 1; sequence <= chunkCount; sequence++) {
+                            byte[] chunk = Arrays.copyOfRange(bytes, (sequence - 1) * maxBlobSize, Math.min(sequence * maxBlobSize, bytes.length));
+                            ContentValues chunkValues = new ContentValues();
+                            chunkValues.put("event_id", Long.valueOf(insertedId));
+                            chunkValues.put("sequence_num", Integer.valueOf(sequence));
+                            chunkValues.put("bytes", chunk);
+                            database.insert("event_payloads", null, chunkValues);
+                        }
+                    }
+                    // Each metadata entry becomes one event_metadata row keyed by the new event
+                    // id.
+                    for (Iterator iterator = Collections.unmodifiableMap(event.f).entrySet().iterator(); iterator.hasNext();) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
+                        ContentValues metadataValues = new ContentValues();
+                        metadataValues.put("event_id", Long.valueOf(insertedId));
+                        metadataValues.put("name", (String) entry.getKey());
+                        metadataValues.put("value", (String) entry.getValue());
+                        database.insert("event_metadata", null, metadataValues);
+                    }
+                    result = insertedId;
+                }
+                return result;
+            }
+        }
+    }
+
+    /**
+     * A non-zero resource id is loaded through the compat loader. Otherwise the TypedArray
+     * resolves the drawable itself.
+     */
+    public Drawable resolveDrawable(int index) {
+        TypedArray attributes = (TypedArray) this.secondary;
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                return p9.b((Context) this.primary, resourceId);
+            }
+        }
+        return attributes.getDrawable(index);
+    }
+
+    /**
+     * Returns null without calling the callback when the resource id is 0 or the context is
+     * restricted.
+     */
+    public Typeface loadFont(int index, int style, i.d_2 callback) {
+        int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);
+        Typeface typeface = null;
+        if (resourceId != 0) {
+            // One TypedValue is created lazily and reused across calls.
+            if ((TypedValue) this.tertiary == null) {
+                this.tertiary = new TypedValue();
+            }
+            Context context = (Context) this.primary;
+            TypedValue typedValue = (TypedValue) this.tertiary;
+            ThreadLocal threadLocal = u1.j_2.a;
+            if (!context.isRestricted()) {
+                Resources resources = context.getResources();
+                resources.getValue(resourceId, typedValue, true);
+                final CharSequence string = typedValue.string;
+                if (string == null) {
+                    throw new Resources.NotFoundException("Resource \"" + resources.getResourceName(resourceId) + "\" (" + Integer.toHexString(resourceId) + ") is not a Font: " + typedValue);
+                }
+                final String path = string.toString();
+                // A font value outside res/ is reported as a failure through the callback, and
+                // null is returned.
+                if (!path.startsWith("res/")) {
+                    callback.a();
+                } else {
+                    final int assetCookie = typedValue.assetCookie;
+                    final m1.i_2 typefaceCache = v1.c_2.b;
+                    // The cache key combines resources, id, path, asset cookie and style, so each
+                    // style is cached separately. A hit is still reported to the callback on the
+                    // main thread.
+                    final Typeface cached = (Typeface) typefaceCache.a(v1.c_2.b(resources, resourceId, path, assetCookie, style));
+                    if (cached != null) {
+                        new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, cached));
+                        typeface = cached;
+                    } else {
+                        try {
+                            // An XML font family is resolved by the family loader, which returns
+                            // its own result. A file without a font-family tag reports failure.
+                            if (path.toLowerCase().endsWith(".xml")) {
+                                final u1.d_2 familyEntry = u1.b_2.d(resources.getXml(resourceId), resources);
+                                if (familyEntry == null) {
+                                    Log.e("ResourcesCompat", "Failed to find font-family tag");
+                                    callback.a();
+                                    return typeface;
+                                }
+                                return v1.c_2.a(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, callback);
+                            }
+                            int cookie = typedValue.assetCookie;
+                            final Typeface loaded = v1.c_2.a.d(context, resources, resourceId, path, style);
+                            if (loaded != null) {
+                                typefaceCache.b(v1.c_2.b(resources, resourceId, path, cookie, style), loaded);
+                            }
+                            if (loaded != null) {
+                                new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, loaded));
+                            } else {
+                                callback.a();
+                            }
+                            return loaded;
+                        } catch (XmlPullParserException e) {
+                            Log.e("ResourcesCompat", "Failed to parse xml resource ".concat(path), e);
+                        } catch (IOException e) {
+                            Log.e("ResourcesCompat", "Failed to read xml resource ".concat(path), e);
+                        }
+                        callback.a();
+                    }
+                }
+                return typeface;
+            }
+        }
+        return null;
+    }
+
+    public Cipher createCipher() throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException
+    {
+        // This transformation must stay in step with the block mode and padding in createKeySpec.
+        // Keys wrapped by c() can only be unwrapped by j() with the same transformation.
+        return Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidKeyStoreBCWorkaround");
+    }
+
+    public b4.h createEncoder(y3.b_2 b, y3.e_2 e) {
+        final Set supported = (Set) this.primary;
+        if (!supported.contains(b)) {
+            throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", b, supported));
+        }
+        return new b4.h((b4.b_2) this.secondary, b, e, (b4.i_2) this.tertiary);
+    }
+
+    public boolean handleEvent(KeyEvent event) {
+        e7.e0_2[] responders = (e7.e0_2[]) this.primary;
+        // An event found in this set was sent back to the view hierarchy by onUnhandled. Returning
+        // false lets the framework handle it and stops the same event from looping through the
+        // responders again.
+        boolean redispatched = ((HashSet) this.secondary).remove(event);
+        if (redispatched) {
+            return false;
+        }
+        // Each responder gets its own reply object, but all replies share one callback. With no
+        // responders the event goes straight to onUnhandled, and the method still returns true.
+        if (responders.length > 0) {
+            d0_2 responseCallback = new d0_2(this, event);
+            for (e7.e0_2 responder : responders) {
+                e7.c0_2 reply = new e7.c0_2();
+                reply.b = responseCallback;
+                reply.a = false;
+                responder.f(event, reply);
+            }
+            return true;
+        }
+        onUnhandled(event);
+        return true;
+    }
+
+    public void onUnhandled(KeyEvent event) {
+        HashSet redispatchedEvents = (HashSet) this.secondary;
+        e7.f0_2 viewDelegate = (e7.f0_2) this.tertiary;
+        if (viewDelegate != null) {
+            io.flutter.plugin.editing.k_2 textInputPlugin = ((e7.t_2) viewDelegate).u;
+            boolean acceptingText = textInputPlugin.b.isAcceptingText();
+            boolean handled = false;
+            if (acceptingText) {
+                InputConnection connection = textInputPlugin.j;
+                if (connection != null) {
+                    if (connection instanceof io.flutter.plugin.editing.c_2) {
+                        io.flutter.plugin.editing.c_2 inputConnection = (io.flutter.plugin.editing.c_2) connection;
+                        SpannableStringBuilder editable = inputConnection.d;
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+                                handled = inputConnection.d(true, event.isShiftPressed());
+                            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                                handled = inputConnection.d(false, event.isShiftPressed());
+                            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+                                handled = inputConnection.e(true, event.isShiftPressed());
+                            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
+                                handled = inputConnection.e(false, event.isShiftPressed());
+                            } else {
+                                EditorInfo editorInfo;
+                                // Enter performs the editor action unless the field is multi-line.
+                                if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER)
+                                        && ((editorInfo = inputConnection.e).inputType & 0x20000) == 0) {
+                                    // Masking imeOptions with 0xff keeps only the editor action
+                                    // bits (IME_MASK_ACTION).
+                                    inputConnection.performEditorAction(editorInfo.imeOptions & 0xff);
+                                    handled = true;
+                                } else {
+                                    int selectionStart = Selection.getSelectionStart(editable);
+                                    int selectionEnd = Selection.getSelectionEnd(editable);
+                                    int unicodeChar = event.getUnicodeChar();
+                                    // A unicode char of 0 means the key produces no character. A
+                                    // negative selection means there is no cursor. In either case
+                                    // the key is not handled here.
+                                    if (selectionStart >= 0 && selectionEnd >= 0 && unicodeChar != 0) {
+                                        int min = Math.min(selectionStart, selectionEnd);
+                                        int max = Math.max(selectionStart, selectionEnd);
+                                        inputConnection.beginBatchEdit();
+                                        if (min != max) {
+                                            editable.delete(min, max);
+                                        }
+                                        editable.insert(min, String.valueOf((char) unicodeChar));
+                                        // For a selection from 5 to 2, characters 2 to 4 are
+                                        // deleted, the new character is inserted at 2, and the
+                                        // cursor ends at 3.
+                                        int cursorPosition = min + 1;
+                                        inputConnection.setSelection(cursorPosition, cursorPosition);
+                                        inputConnection.endBatchEdit();
+                                        handled = true;
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        handled = connection.sendKeyEvent(event);
+                    }
+                }
+            }
+            if (!handled) {
+                // The event is marked before dispatch so that the nested handleEvent call
+                // recognises it and lets it pass.
+                redispatchedEvents.add(event);
+                ((e7.t_2) viewDelegate).getRootView().dispatchKeyEvent(event);
+                // A successful remove here means handleEvent never saw the event, so a view
+                // earlier in the hierarchy consumed it.
+                if (redispatchedEvents.remove(event)) {
+                    Log.w("KeyboardManager", "A redispatched key event was consumed before reaching KeyboardManager");
+                }
+            }
+        }
+    }
+
+    public void onLayoutInfoChanged(Activity activity, l3.i_2 layoutInfo) {
+        // The map holds activities as weak keys, so a stored layout does not keep an activity
+        // reachable.
+        WeakHashMap lastLayoutInfo = (WeakHashMap) this.tertiary;
+        activity.getClass();
+        ReentrantLock lock = (ReentrantLock) this.secondary;
+        lock.lock();
+        try {
+            // The comparison and the update happen under the lock, so an unchanged layout is not
+            // delivered twice. Listeners are notified after the lock is released.
+            if (layoutInfo.equals((l3.i_2) lastLayoutInfo.get(activity))) {
+                return;
+            }
+            lastLayoutInfo.put(activity, layoutInfo);
+        } finally {
+            lock.unlock();
+        }
+        // Only listeners registered for this activity get the new layout. Each also remembers it
+        // as its last value.
+        for (o3.j_2 listener : (CopyOnWriteArrayList<o3.j_2>) ((o3.k_2) ((h2.b_2) this.primary).k).b) {
+            if (!listener.a.equals(activity)) {
+                continue;
+            }
+            listener.c = layoutInfo;
+            listener.b.accept(layoutInfo);
+        }
+    }
+
+    @Override
+    public void b(Throwable error) {
+        // Only a cancellation passes an exception to the completer. Every other error completes it
+        // with null.
+        boolean cancelled = error instanceof CancellationException;
+        o1.i_2 completer = (o1.i_2) this.primary;
+        if (cancelled) {
+            b2.d_2.g(null, completer.c(new h2_2(((String) this.tertiary).concat(" cancelled."), error)));
+            return;
+        }
+        completer.a(null);
+    }
+
+    @Override
+    public byte[] c(Key key) throws Exception {
+        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        String keyAlias = (String) primary;
+
+        Certificate certificate = ks.getCertificate(keyAlias);
+        if (certificate == null) {
+            throw new Exception(u7.b0_2.b("No certificate found under alias: ", keyAlias));
+        }
+        PublicKey publicKey = certificate.getPublicKey();
+        if (publicKey == null) {
+            throw new Exception(u7.b0_2.b("No key found under alias: ", keyAlias));
+        }
+
+        Cipher cipher = createCipher();
+        // Wrapping needs only the public key from the certificate. Unwrapping in j() needs the
+        // private key under the same alias.
+        cipher.init(Cipher.WRAP_MODE, publicKey, getAlgorithmParams());
+
+        return cipher.wrap(key);
+    }
+
+    @Override
+    public void d(final w1 w1) 
+    {
+        // Both the change to the observer map and the emptiness check happen under the map's lock.
+        // The task posted with 0 runs only when the last observer leaves.
+        synchronized ((HashMap) this.secondary) {
+            ((HashMap) this.secondary).remove(w1);
+            if (((HashMap) this.secondary).isEmpty()) {
+                xb.d().execute(new r1_2(this, 0));
+            }
+        }
+    }
+
+    @Override
+    public s5.c_2 e() {
+        return zb.a(new a1.d_2(this, 13));
+    }
+
+    @Override
+    public Object f(o1.i_2 completer) {
+        // The cancel listener runs on the direct executor as soon as the completer's future is
+        // cancelled. The returned string only labels the future.
+        androidx.lifecycle.w_2 cancelListener = new androidx.lifecycle.w_2(this, 3);
+        o0.b_2 directExecutor = xb.a();
+        o1.h cancellationFuture = completer.c;
+        if (cancellationFuture != null) {
+            cancellationFuture.a(cancelListener, directExecutor);
+        }
+        ((o0.c_2) this.tertiary).j.set(completer);
+        return "HandlerScheduledFuture-" + ((Callable) this.secondary).toString();
+    }
+
+    @Override
+    public Object g() {
+        f4.a_2 scheduler = (f4.a_2) this.primary;
+        b4.b_2 transportContext = (b4.b_2) this.secondary;
+        b4.a_2 event = (b4.a_2) this.tertiary;
+        h4.g store = scheduler.d;
+        store.getClass();
+        y3.d_2 priority = transportContext.c;
+        String transportName = event.a;
+        String backendName = transportContext.a;
+        Log.d("TransportRuntime.".concat("SQLiteEventStore"),
+                "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
+        ((Long) store.d(new KeyStoreCipher(20, store, transportContext, event, false))).getClass();
+        // A new event always asks for attempt 1 without force, so an already-pending job for the
+        // same context is kept.
+        scheduler.a.scheduleUpload(transportContext, 1, false);
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object get() {
+        switch (kind) {
+            case 3:
+                return new b4.i_2(new n4.h(23), new u3.h(22), (f4.a_2) (((a0.r_2) this.primary).get()), (i.q0_2) (((a0.w_2) this.secondary).get()), (g0_2) (((g0_2) this.tertiary).get()));
+            case 14:
+                return new KeyStoreCipher(17, (Context) (((b8.a_2) this.primary).get()), (h4.g) (((b8.a_2) this.secondary).get()), (g4.b_2) (((u3.h) this.tertiary).get()), false);
+            default:
+                ((a_2) (this.primary)).getClass();
+                e5.c1_2.a("AudioConfigUtil", "Using default AUDIO source: 5");
+                e5.c1_2.a("AudioConfigUtil", "Using default AUDIO source format: 2");
+                final k0.h audioProfile = (k0.h) this.secondary;
+                final int channelCount = audioProfile.e;
+                e5.c1_2.a("AudioSrcAdPrflRslvr", "Resolved AUDIO channel count from AudioProfile: " + channelCount);
+                final int profileSampleRate = audioProfile.d;
+                final h1.c_2 sampleRates = s9.a(profileSampleRate, channelCount, (Rational) (this.tertiary));
+                final int captureSampleRate = sampleRates.a;
+                final int encodeSampleRate = sampleRates.b;
+                e5.c1_2.a("AudioSrcAdPrflRslvr", "Using resolved AUDIO sample rate or nearest supported from AudioProfile: Capture sample rate: " + captureSampleRate + "Hz. Encode sample rate: " + encodeSampleRate + "Hz. [AudioProfile sample rate: " + profileSampleRate + "Hz]");
+                List defaultList = e1.k_2.f;
+                final a0.r_2 settingsBuilder = new a0.r_2(1);
+                // Every field starts at -1 and the needed ones are overwritten below. Any field
+                // left at -1 stays unset in the built settings.
+                settingsBuilder.k = -1;
+                settingsBuilder.l = -1;
+                settingsBuilder.m = -1;
+                settingsBuilder.n = -1;
+                settingsBuilder.o = -1;
+                settingsBuilder.k = 5;
+                settingsBuilder.o = 2;
+                settingsBuilder.n = channelCount;
+                settingsBuilder.l = captureSampleRate;
+                settingsBuilder.m = encodeSampleRate;
+                return settingsBuilder.c();
+        }
+    }
+
+    @Override
+    public void h(Executor executor, w1 w) 
+    {
+        // Only the first observer triggers the shared task posted with 1. Observers added later
+        // are each handled on their own executor.
+        synchronized ((HashMap) this.secondary) {
+            final boolean empty = ((HashMap) this.secondary).isEmpty();
+            ((HashMap) this.secondary).put(w, executor);
+            if (empty) {
+                xb.d().execute(new r1_2(this, 1));
+            }
+            else {
+                executor.execute(new j0.t_2(8, this, w));
+            }
+        }
+    }
+
+    @Override
+    public Cipher i(Context context) {
+        return null;
+    }
+
+    @Override
+    public Key j(byte[] input) throws Exception {
+        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        String keyAlias = (String) primary;
+
+        Key key = ks.getKey(keyAlias, null);
+        if (key == null) {
+            throw new Exception(u7.b0_2.b("No key found under alias: ", keyAlias));
+        }
+        if (!(key instanceof PrivateKey)) {
+            throw new Exception("Not an instance of a PrivateKey");
+        }
+        PrivateKey privateKey = (PrivateKey) key;
+
+        Cipher cipher = createCipher();
+        cipher.init(Cipher.UNWRAP_MODE, privateKey, getAlgorithmParams());
+
+        // The unwrapped bytes are always returned as an AES secret key. Input must be the output
+        // of c() made under the same key pair.
+        return cipher.unwrap(input, "AES", Cipher.SECRET_KEY);
+    }
+
+    @Override
+    public void k() throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException
+    {
+        final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        final String s = (String)this.primary;
+        // After this deletion, c() and j() throw until a new instance of the keystore role
+        // regenerates the pair.
+        keyStore.deleteEntry(s);
+
+    }
+
+    /**
+     * A backend name and a priority are required, and extras may be null. A failure message lists
+     * every missing name, as in "Missing required properties: backendName priority".
+     */
+    public b4.b_2 buildEvent() {
+        String g = "";
+        if (primary == null) {
+            g = " backendName";
+        }
+        if (tertiary == null) {
+            g = g.concat(" priority");
+        }
+        if (g.isEmpty()) {
+            return new b4.b_2((String) primary, (byte[]) secondary, (y3.d_2) tertiary);
+        } else {
+            v5.l_2.j("Missing required properties:".concat(g));
+            return null;
+        }
+    }
+
+    public d6.a_2 createAesCmacKey() {
+        final d6.e_2 parameters = (d6.e_2) this.primary;
+        if (parameters == null || this.secondary == null) {
+            q1.c_2.m("Cannot build without parameters and/or key material");
+            return null;
+        }
+        // The key material must have exactly as many bytes as the parameters declare.
+        if (parameters.a != ((j6.a_2) ((h2.b_2) this.secondary).k).a.length) {
+            q1.c_2.m("Key size mismatch");
+            return null;
+        }
+        // An ID requirement must be present exactly when the parameters ask for one. Either
+        // mismatch stops the build.
+        if (parameters.a() && (Integer) this.tertiary == null) {
+            q1.c_2.m("Cannot create key without ID requirement with parameters with ID requirement");
+            return null;
+        }
+        if (!parameters.a() && (Integer) this.tertiary != null) {
+            q1.c_2.m("Cannot create key with ID requirement with parameters without ID requirement");
+            return null;
+        }
+
+        j6.a_2 outputPrefix;
+        // Variant e uses the fixed prefix, d and c derive a prefix one way from the id, and b
+        // derives it another way.
+        if (parameters.c == d6.d_2.e) {
+            outputPrefix = c6.t_2.a;
+        } else if (parameters.c == d6.d_2.d || parameters.c == d6.d_2.c) {
+            outputPrefix = c6.t_2.a((Integer) this.tertiary);
+        } else if (parameters.c == d6.d_2.b) {
+            outputPrefix = c6.t_2.b((Integer) this.tertiary);
+        } else {
+            a1.l_2.l("Unknown AesCmacParametersParameters.Variant: ", parameters.c);
+            return null;
+        }
+
+        return new d6.a_2(parameters, (h2.b_2) secondary, outputPrefix, (Integer) tertiary);
+    }
+
+    @Override
+    public void n() {
+        ((o1.i_2) primary).a(null);
+    }
+
+    @Override
+    public void o(final i1.g g) {
+        ((o1.i_2)this.primary).c(g);
+    }
+
+    @Override
+    public void p(a1.d_2 d_2) {
+        ((p0_2) tertiary).H = d_2;
+    }
+
+    @Override
+    public void q(i1.h encodedData) throws Exception {
+        g output = (g) secondary;
+        p0_2 recorder = (p0_2) tertiary;
+
+        // Until the muxer exists, only a keyframe can start it. Earlier non-keyframe data is
+        // dropped.
+        if (recorder.D == null) {
+            if (recorder.s) {
+                e5.c1_2.a("Recorder", "Drop video data since recording is stopping.");
+                encodedData.close();
+                return;
+            }
+
+            // At most one keyframe is cached. A newer keyframe replaces the older one, which is
+            // closed first.
+            boolean hasCachedKeyframe = (recorder.X != null);
+            if (hasCachedKeyframe) {
+                recorder.X.close();
+                recorder.X = null;
+            }
+
+            // A cached keyframe is owned by the recorder and must not be closed here. Every other
+            // path closes encodedData itself.
+            if (encodedData.z()) {
+                recorder.X = encodedData;
+
+                // While the muxer is still waiting for the first audio sample, the keyframe is
+                // only cached. Otherwise it starts the muxer at once.
+                if (recorder.r() && recorder.Y.c()) {
+                    if (hasCachedKeyframe) {
+                        e5.c1_2.a("Recorder", "Replaced cached video keyframe with newer keyframe.");
+                    } else {
+                        e5.c1_2.a("Recorder", "Cached video keyframe while we wait for first audio sample before starting muxer.");
+                    }
+                    return;
+                }
+                e5.c1_2.a("Recorder", "Received video keyframe. Starting muxer...");
+                recorder.J(output);
+                return;
+            }
+
+            if (hasCachedKeyframe) {
+                e5.c1_2.a("Recorder", "Dropped cached keyframe since we have new video data and have not yet received audio data.");
+            }
+            e5.c1_2.a("Recorder", "Dropped video data since muxer has not yet started and data is not a keyframe.");
+            i1.y_2 videoEncoder = recorder.G;
+            videoEncoder.h.execute(new i1.m_2(videoEncoder, 3));
+            encodedData.close();
+            return;
+        }
+
+        // After the muxer starts, data is written and then closed. If writing throws, the close
+        // error is attached as suppressed, so the original failure is not lost.
+        try {
+            recorder.R(encodedData, output);
+        } catch (Throwable t) {
+            try {
+                encodedData.close();
+            } catch (Throwable suppressed) {
+                t.addSuppressed(suppressed);
+            }
+            throw t;
+        }
+        encodedData.close();
+    }
+
+    public d6.e_2 createAesCmacParameters() {
+        final Integer keySize;
+        if ((keySize = (Integer)this.primary) == null) {
+            q1.c_2.m("key size not set");
+            return null;
+        }
+        if ((Integer)this.secondary == null) {
+            q1.c_2.m("tag size not set");
+            return null;
+        }
+        if ((d6.d_2)this.tertiary == null) {
+            q1.c_2.m("variant not set");
+            return null;
+        }
+        return new d6.e_2(keySize, (Integer)this.secondary, (d6.d_2)this.tertiary);
+    }
+
+    /**
+     * Registering a type here removes it from the second map, so each type is held in at most one
+     * of the two maps.
+     */
+    @Override
+    public m6.b_2 registerEncoder(final Class type, final l6.d_2 encoder) {
+        ((HashMap)this.primary).put(type, encoder);
+        ((HashMap)this.secondary).remove(type);
+        return this;
+    }
+
+    public d6.h createHmacKey()
+    {
+        final d6.l_2 parameters = (d6.l_2)this.primary;
+        if (parameters != null && this.secondary != null) {
+            if (parameters.a == ((j6.a_2)((h2.b_2) secondary).k).a.length) {
+                if (parameters.a() && (Integer)this.tertiary == null) {
+                    q1.c_2.m("Cannot create key without ID requirement with parameters with ID requirement");
+                    return null;
+                }
+                if (!parameters.a() && (Integer)this.tertiary != null) {
+                    q1.c_2.m("Cannot create key with ID requirement with parameters without ID requirement");
+                    return null;
+                }
+                if (((d6.l_2)this.primary).c == d6.k_2.e) {
+                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.a, (Integer)this.tertiary);
+                }
+                if (((d6.l_2)this.primary).c == d6.k_2.d || ((d6.l_2)this.primary).c == d6.k_2.c) {
+                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.a((Integer)this.tertiary), (Integer)this.tertiary);
+                }
+                if (((d6.l_2)this.primary).c == d6.k_2.b) {
+                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.b((Integer)this.tertiary), (Integer)this.tertiary);
+                }
+                a1.l_2.l("Unknown HmacParameters.Variant: ", ((d6.l_2)this.primary).c);
+                return null;
+            }
+            else {
+                q1.c_2.m("Key size mismatch");
+            }
+        }
+        else {
+            q1.c_2.m("Cannot build without parameters and/or key material");
+        }
+        return null;
+    }
+
+    public int canAuthenticate(final int authenticators)
+    {
+        final b4.c_2 injector = (b4.c_2)this.primary;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        // On API 30 and above the platform BiometricManager answers directly. Everything below
+        // this block runs only on older levels.
+        if (sdkInt >= 30) {
+            final BiometricManager biometricManager = (BiometricManager)this.secondary;
+            if (biometricManager == null) {
+                Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                return 1;
+            }
+            return m.c_2.a(biometricManager, authenticators);
+        }
+        // Reject authenticator combinations that this API level cannot handle.
+        if (authenticators != 15 && authenticators != 255
+                && (authenticators != 32768
+                        ? authenticators != 32783 ? authenticators != 33023 && authenticators != 0 : sdkInt >= 28 && sdkInt <= 29
+                        : sdkInt < 30)) {
+            // The mask values are the platform Authenticators constants: 15 is BIOMETRIC_STRONG,
+            // 255 is BIOMETRIC_WEAK and 32768 is DEVICE_CREDENTIAL. Only 15, 255, 33023 and 0 are
+            // always accepted. 32783 is also refused on API 28 and 29. 32768 alone is refused on
+            // every level that reaches this check, since all of them are below 30.
+            return -2;
+        }
+        // A value of 0 or a missing KeyguardManager falls through to the final return of 12.
+        if (authenticators != 0) {
+            final Context context = injector.a;
+            if (m.h.a(context) != null) {
+                // When the device-credential bit is set, only the secure state of the keyguard
+                // decides the result: 0 if it is secure, 11 if not.
+                if ((0x8000 & authenticators) != 0) {
+                    final KeyguardManager keyguardManager = m.h.a(context);
+                    if (keyguardManager == null ? false : m.h.b(keyguardManager)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                if (sdkInt == 29) {
+                    // When every weak-biometric bit is set, the plain BiometricManager check is
+                    // enough. Narrower requests go on to the crypto-object probe below.
+                    if ((authenticators & 0xFF) == 0xFF) {
+                        final BiometricManager biometricManager = (BiometricManager)this.secondary;
+                        if (biometricManager == null) {
+                            Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                            return 1;
+                        }
+                        return m.b_2.a(biometricManager);
+                    }
+                    final Method canAuthenticateWithCrypto = m.b_2.c();
+                    if (canAuthenticateWithCrypto != null) {
+                        BiometricPrompt.CryptoObject cryptoObject = null;
+                        g0_2 cryptoWrapper;
+                        try {
+                            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                            keyStore.load(null);
+                            // This probe generates a real AES key in AndroidKeyStore under the
+                            // fixed alias "androidxBiometric". It does so on every call that
+                            // reaches this point.
+                            KeyGenParameterSpec.Builder specBuilder = m.d_2.b("androidxBiometric", 3);
+                            m.d_2.d(specBuilder);
+                            m.d_2.e(specBuilder);
+                            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                            m.d_2.c(keyGenerator, m.d_2.a(specBuilder));
+                            keyGenerator.generateKey();
+                            SecretKey secretKey = (SecretKey) keyStore.getKey("androidxBiometric", null);
+                            Cipher fakeCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                            fakeCipher.init(Cipher.ENCRYPT_MODE, secretKey);
+                            cryptoWrapper = new g0_2(fakeCipher);
+                        } catch (NoSuchPaddingException | NoSuchAlgorithmException | CertificateException | KeyStoreException | InvalidKeyException | InvalidAlgorithmParameterException | UnrecoverableKeyException | IOException | NoSuchProviderException ex) {
+                            Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", ex);
+                            cryptoWrapper = null;
+                        }
+                        if (cryptoWrapper != null) {
+                            Cipher wrappedCipher = (Cipher) cryptoWrapper.l;
+                            if (wrappedCipher != null) {
+                                cryptoObject = m.e_2.b(wrappedCipher);
+                            } else {
+                                Signature signature = (Signature) cryptoWrapper.k;
+                                if (signature != null) {
+                                    cryptoObject = m.e_2.a(signature);
+                                } else {
+                                    Mac mac = (Mac) cryptoWrapper.m;
+                                    if (mac != null) {
+                                        cryptoObject = m.e_2.c(mac);
+                                    } else if (Build.VERSION.SDK_INT >= 30) {
+                                        IdentityCredential identityCredential = (IdentityCredential) cryptoWrapper.n;
+                                        if (identityCredential != null) {
+                                            cryptoObject = m.f_2.a(identityCredential);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // The reflective result is used only when it is an Integer. A wrong type
+                        // or a failed invoke falls back to the plain check that follows.
+                        if (cryptoObject != null) {
+                            try {
+                                final Object invoke = canAuthenticateWithCrypto.invoke((BiometricManager) this.secondary, cryptoObject);
+                                if (invoke instanceof Integer) {
+                                    return (Integer) invoke;
+                                }
+                                Log.w("BiometricManager", "Invalid return type for canAuthenticate(CryptoObject).");
+                            }
+                            catch (final IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
+                                Log.w("BiometricManager", "Failed to invoke canAuthenticate(CryptoObject).", ex);
+                            }
+                        }
+                    }
+                    final BiometricManager biometricManager = (BiometricManager)this.secondary;
+                    int biometricResult;
+                    if (biometricManager == null) {
+                        Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                        biometricResult = 1;
+                    }
+                    else {
+                        biometricResult = m.b_2.a(biometricManager);
+                    }
+                    final String model = Build.MODEL;
+                    boolean assumeStrong = false;
+                    if (Build.VERSION.SDK_INT < 30 && model != null) {
+                        final String[] stringArray = context.getResources().getStringArray(R.array.assume_strong_biometrics_models);
+                        for (String strongModel : stringArray) {
+                            if (model.equals(strongModel)) {
+                                assumeStrong = true;
+                                break;
+                            }
+                        }
+                    }
+                    // Models listed in the resource array keep a success as it is. Other models
+                    // have a success re-checked against fingerprint availability, and it becomes
+                    // -1 when the keyguard is secure but that check fails.
+                    if (!assumeStrong && biometricResult == 0) {
+                        int fingerprintResult = 0;
+                        final KeyguardManager keyguardManager = m.h.a(injector.a);
+                        if (keyguardManager == null ? true : !m.h.b(keyguardManager)) {
+                            fingerprintResult = canAuthenticateFingerprint();
+                        }
+                        else if (this.canAuthenticateFingerprint() != 0) {
+                            fingerprintResult = -1;
+                        }
+                        biometricResult = fingerprintResult;
+                    }
+                    return biometricResult;
+                }
+                // Levels below 28 rely only on the fingerprint check.
+                if (sdkInt != 28) {
+                    return this.canAuthenticateFingerprint();
+                }
+                // On API 28, when this check is false, control drops to the final return of 12.
+                if (context != null && context.getPackageManager() != null && m.i_2.a(context.getPackageManager())) {
+                    final KeyguardManager keyguardManager = m.h.a(injector.a);
+                    if (keyguardManager == null || !m.h.b(keyguardManager)) {
+                        return canAuthenticateFingerprint();
+                    }
+                    if (this.canAuthenticateFingerprint() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 24:
+                final String s = (String) primary;
+                final StringBuilder sb = new StringBuilder(32);
+                sb.append(s);
+                sb.append('{');
+                String separator = "";
+
+                // Output has the form name{a, b}. The node chain starts at the node after the head
+                // that both secondary and tertiary were given in the constructor.
+                for (io.flutter.plugin.platform.t_2 node = (io.flutter.plugin.platform.t_2) ((io.flutter.plugin.platform.t_2) secondary).l; node != null; node = (io.flutter.plugin.platform.t_2) node.l) {
+                    sb.append(separator);
+                    separator = ", ";
+                    final Object value = node.k;
+                    if (value != null && value.getClass().isArray()) {
+                        // Wrapping the array lets deepToString print it nested, and the outer
+                        // brackets are then cut off. For int[]{1,2}, "[[1, 2]]" becomes "[1, 2]".
+                        final String arrayString = Arrays.deepToString(new Object[]{value});
+                        sb.append(arrayString, 1, arrayString.length() - 1);
+                    } else {
+                        sb.append(value);
+                    }
+                }
+                sb.append('}');
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The result is 1 when no fingerprint helper exists and 12 otherwise.
+     */
+    public int canAuthenticateFingerprint() {
+        final n2.c_2 fingerprintManager = (n2.c_2)this.tertiary;
+        if (fingerprintManager == null) {
+            Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
+            return 1;
+        }
+        fingerprintManager.getClass();
+        return 12;
+    }
+
+    public String getKeyAlias() {
+        return ((Context) secondary).getPackageName() + ".FlutterSecureStoragePluginKey" + ((s6.h) tertiary).d();
+    }
+
+    /**
+     * The default locale is switched to English only while the pair is generated. The finally
+     * block restores the caller's locale even when generation throws.
+     */
+    public void generateKeyPair(final Context context) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException
+    {
+        final Locale defaultLocale = Locale.getDefault();
+        try {
+            setLocale(Locale.ENGLISH);
+            final Calendar start = Calendar.getInstance();
+            final Calendar end = Calendar.getInstance();
+            // The certificate is valid from now until 25 years from now. For example, a key made
+            // on day D of year Y expires on day D of year Y+25.
+            end.add(Calendar.YEAR, 25);
+            final KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
+            generator.initialize(this.createKeySpec(start, end));
+            generator.generateKeyPair();
+        }
+        finally {
+            setLocale(defaultLocale);
+        }
+    }
+
+    /**
+     * Purpose 3 is ENCRYPT (1) OR DECRYPT (2). ECB and PKCS1Padding must match the transformation
+     * in createCipher, or init will reject the key.
+     */
+    public KeyGenParameterSpec createKeySpec(final Calendar calendar, final Calendar time) {
+        final String s = (String)this.primary;
+        return new KeyGenParameterSpec.Builder(s, 3)
+                .setCertificateSubject(new X500Principal(u7.b0_2.b("CN=", s)))
+                .setDigests("SHA-256")
+                .setBlockModes("ECB")
+                .setEncryptionPaddings("PKCS1Padding")
+                .setCertificateSerialNumber(BigInteger.valueOf(1L))
+                .setCertificateNotBefore(calendar.getTime())
+                .setCertificateNotAfter(time.getTime())
+                .build();
+    }
+
+    public void dispatchSemanticsAction(final int n, final io.flutter.view.h h) {
+        ((FlutterJNI)this.secondary).dispatchSemanticsAction(n, h);
+    }
+
+    public void dispatchSemanticsActionWithArgs(final int n, final io.flutter.view.h h, final Serializable s) {
+        ((FlutterJNI)this.secondary).dispatchSemanticsAction(n, h, s);
+    }
+
+    /**
+     * Returning null lets Cipher.init use the provider's default parameters for the
+     * transformation.
+     */
+    public AlgorithmParameterSpec getAlgorithmParams() {
+        return null;
+    }
+
+    public void recycleAttributes() {
+        ((TypedArray) secondary).recycle();
+    }
+
+    public void scheduleUpload(final b4.b_2 transportContext, final int attemptNumber, final boolean force) {
+        final g4.b_2 schedulerConfig = (g4.b_2) this.tertiary;
+        final Context context = (Context) this.primary;
+
+        ComponentName serviceComponent = new ComponentName(context, JobInfoSchedulerService.class);
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+
+        final Adler32 adler32 = new Adler32();
+        adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
+        final String backendName = transportContext.a;
+        adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
+        final y3.d_2 priority = transportContext.c;
+        adler32.update(ByteBuffer.allocate(4).putInt(k4.a_2.a(priority)).array());
+        final byte[] extras = transportContext.b;
+        if (extras != null) {
+            adler32.update(extras);
+        }
+        // The Adler-32 value is unsigned 32-bit and the cast keeps the low 32 bits. For example,
+        // 0xFFFFFFFF becomes job id -1. The same context always yields the same id, so
+        // rescheduling replaces the pending job.
+        final int jobId = (int) adler32.getValue();
+        // force skips the pending-job check and always reschedules.
+        if (!force) {
+            // Only the first pending job with this id is compared against the attempt number.
+            for (final JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
+                int scheduledAttempt = jobInfo.getExtras().getInt("attemptNumber");
+                if (jobInfo.getId() == jobId) {
+                    if (scheduledAttempt >= attemptNumber) {
+                        e5.f1_2.a("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                        return;
+                    }
+                    break;
+                }
+            }
+        }
+
+        Cursor query = ((h4.g) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.a_2.a(priority))});
+        Long nextRequestMs;
+        try {
+            if (query.moveToNext()) {
+                nextRequestMs = query.getLong(0);
+            } else {
+                // A context with no stored row is treated as having no earliest request time (0).
+                nextRequestMs = 0L;
+            }
+        } finally {
+            query.close();
+        }
+        long backendNextCall = nextRequestMs;
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, serviceComponent);
+        builder.setMinimumLatency(schedulerConfig.a(priority, backendNextCall, attemptNumber));
+        final Set flags = ((g4.c_2) schedulerConfig.b.get(priority)).c;
+        if (flags.contains(g4.d_2.NETWORK_UNMETERED)) {
+            // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
+            builder.setRequiredNetworkType(2);
+        } else {
+            builder.setRequiredNetworkType(1);
+        }
+        if (flags.contains(g4.d_2.DEVICE_CHARGING)) {
+            builder.setRequiresCharging(true);
+        }
+        if (flags.contains(g4.d_2.DEVICE_IDLE)) {
+            builder.setRequiresDeviceIdle(true);
+        }
+        final PersistableBundle persistableBundle = new PersistableBundle();
+        persistableBundle.putInt("attemptNumber", attemptNumber);
+        persistableBundle.putString("backendName", backendName);
+        persistableBundle.putInt("priority", k4.a_2.a(priority));
+        if (extras != null) {
+            // Extras travel Base64 encoded with default flags, the same encoding used for the
+            // transport_contexts column.
+            persistableBundle.putString("extras", Base64.encodeToString(extras, 0));
+        }
+        builder.setExtras(persistableBundle);
+        Log.d("TransportRuntime.".concat("JobInfoScheduler"), String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", transportContext, jobId, schedulerConfig.a(priority, backendNextCall, attemptNumber), nextRequestMs, attemptNumber));
+        jobScheduler.schedule(builder.build());
+    }
+
+    /**
+     * @param keySizeBytes the number of bytes in the key.
+     * @throws InvalidAlgorithmParameterException if the key size is not 16 or 32.
+     */
+    public void setKeySize(int keySizeBytes) throws InvalidAlgorithmParameterException {
+        // Sizes are given in bytes but reported in bits, so 24 gives "Invalid key size 192".
+        if (keySizeBytes != 16 && keySizeBytes != 32) {
+            throw new InvalidAlgorithmParameterException(String.format(
+                    "Invalid key size %d; only 128-bit and 256-bit AES keys are supported", keySizeBytes * 8));
+        }
+        this.primary = keySizeBytes;
+    }
+
+    /**
+     * @param locale locale applied while the key pair is generated
+     */
+    public void setLocale(final Locale locale) {
+        // This changes the process-wide default locale, not just this object's.
+        Locale.setDefault(locale);
+        final Context context = ((Context) secondary);
+        final Configuration configuration = context.getResources().getConfiguration();
+        configuration.setLocale(locale);
+        context.createConfigurationContext(configuration);
+    }
+
+    public void setTagSize(int tagLength) throws GeneralSecurityException {
+        // The accepted tag sizes run from 10 to 16 inclusive.
+        if (tagLength < 10 || 16 < tagLength) {
+            throw new GeneralSecurityException(p.g0_2.h(tagLength, "Invalid tag size for AesCmacParameters: "));
+        }
+        this.secondary = tagLength;
+    }
+}
