@@ -23,7 +23,7 @@ import android.widget.EditText
 
 import app.keystore.AudioSpecSource
 import app.keystore.CallbackHolder
-import app.keystore.CompositeHandler
+import app.keystore.KeyStoreCipher
 import app.keystore.EncoderHolder
 import app.keystore.EncoderSetupTask
 import app.keystore.RecorderState
@@ -219,7 +219,7 @@ class TaskDispatcher(@JvmField val kind: Int, second: Any?, first: Any?) : LongV
     CameraModule.init()
   }
 
-  constructor(handler: CompositeHandler) : this(20, EncoderHolder(2), handler) {
+  constructor(handler: KeyStoreCipher) : this(20, EncoderHolder(2), handler) {
     TransportModule.init()
   }
 
@@ -568,7 +568,7 @@ class TaskDispatcher(@JvmField val kind: Int, second: Any?, first: Any?) : LongV
         null, null, null,
         store.config.loadBatchSize.toString()
       )
-      EventStore.readCursor(cursor, CompositeHandler(19, store, ret, context, false))
+      EventStore.readCursor(cursor, KeyStoreCipher(19, store, ret, context, false))
     }
     val map = HashMap<Long, Set<MetadataEntry>>()
     // Ids are numeric, so they are joined directly, as in "event_id IN (4,7,9)". With no events
@@ -790,7 +790,7 @@ class TaskDispatcher(@JvmField val kind: Int, second: Any?, first: Any?) : LongV
       13 -> {
         val context = (k as ContextHolder).context as Context
         val instance = (second as InstanceSource).get()
-        return UploadScheduler(context, instance as CompositeHandler)
+        return UploadScheduler(context, instance as KeyStoreCipher)
       }
       else -> {
         k as AudioSpecSource

@@ -33,17 +33,18 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import app.keystore.a_2;
-import app.keystore.g;
+import app.keystore.AudioSpecSource;
+import app.keystore.Recording;
 import app.keystore.g0_2;
-import app.keystore.p0_2;
+import app.keystore.VideoRecorder;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import e0.h2_2;
 
 import e5.p9;
-import e5.s9;
+import shared.Logger;
+import shared.SampleRateResolver;
 import e5.xb;
 import e5.zb;
 
@@ -115,7 +116,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * One class serves many unrelated roles. The value of kind picks the role, and the three Object
  * fields change meaning with it, so each method casts them to the types its own role stores.
  */
-public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.fluttersecurestorage.ciphers.b_2, p0.c_2, i4.b_2, m6.b_2, b2.c_2, h4.e_2, x1, o1.j_2 {
+public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.fluttersecurestorage.ciphers.b_2, futures.ResultCallback, i4.b_2, m6.b_2, b2.c_2, storage.DbFunction, x1, o1.j_2 {
     public static KeyStoreCipher instance;
 
     public Object primary;
@@ -176,7 +177,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         tertiary = f5.i_2.c(d0.d_2.a);
     }
 
-    public KeyStoreCipher(a_2 audioSource, k0.h audioProfile, Rational rational) {
+    public KeyStoreCipher(AudioSpecSource audioSource, k0.h audioProfile, Rational rational) {
         this.kind = 18;
         // The getClass calls make a null source or profile fail here rather than later.
         audioSource.getClass();
@@ -186,7 +187,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         this.tertiary = rational;
     }
 
-    public KeyStoreCipher(s5.c_2 future, o1.i_2 completer, String tag) {
+    public KeyStoreCipher(async.PendingResult future, o1.i_2 completer, String tag) {
         this.kind = 11;
         this.secondary = future;
         this.primary = completer;
@@ -230,7 +231,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         kind = 12;
         secondary = new HashSet();
         tertiary = flutterViewEngine;
-        primary = new e7.e0_2[]{new e7.b0_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()), new c6.h0_2(new o7.b_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()))};
+        primary = new input.KeyResponder[]{new e7.b0_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()), new app.dispatch.TaskDispatcher(new channels.KeyEventMessenger(((e7.t_2) flutterViewEngine).getBinaryMessenger()))};
         h2.b_2 channel = new h2.b_2(((e7.t_2) flutterViewEngine).getBinaryMessenger());
         channel.k = this;
     }
@@ -307,8 +308,8 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public void a(Object result) {
-        p0.g.f(true, (s5.c_2) this.secondary, (o1.i_2) this.primary, xb.a());
+    public void handleResult(Object result) {
+        p0.g.f(true, (async.PendingResult) this.secondary, (o1.i_2) this.primary, xb.a());
     }
 
     @Override
@@ -316,14 +317,14 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         int currentKind = kind;
         switch (currentKind) {
             case 19: {
-                h4.g store = (h4.g) this.primary;
-                ArrayList<h4.b_2> events = (ArrayList<h4.b_2>) this.secondary;
-                b4.b_2 transportContext = (b4.b_2) this.tertiary;
+                storage.EventStore store = (storage.EventStore) this.primary;
+                ArrayList<storage.StoredEvent> events = (ArrayList<storage.StoredEvent>) this.secondary;
+                model.EventContext transportContext = (model.EventContext) this.tertiary;
                 Cursor cursor = (Cursor) obj;
                 // This branch reads event rows into events. It expects column 0 to be the id, 1
                 // the transport name, 2 and 3 the two times, 4 the encoding, 5 the inline payload,
                 // 6 the code and 7 the inline flag.
-                y3.b_2 defaultEncoding = h4.g.n;
+                y3.b_2 defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
@@ -341,18 +342,18 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     eventBuilder.n = cursor.getLong(3);
                     if (inline) {
                         String encodingName = cursor.getString(4);
-                        y3.b_2 encoding = encodingName == null ? h4.g.n : new y3.b_2(encodingName);
+                        y3.b_2 encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.b_2(encodingName);
                         byte[] blob = cursor.getBlob(5);
                         eventBuilder.l = new b4.e_2(encoding, blob);
                     } else {
                         String encodingName = cursor.getString(4);
-                        y3.b_2 encoding = encodingName == null ? h4.g.n : new y3.b_2(encodingName);
+                        y3.b_2 encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.b_2(encodingName);
                         // Non-inline payloads are read back from their chunks in sequence_num
                         // order. This order must match the numbering used when they were written.
                         Cursor payloadCursor = store.a().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         byte[] payload;
                         try {
-                            y3.b_2 fallbackEncoding = h4.g.n;
+                            y3.b_2 fallbackEncoding = storage.EventStore.DEFAULT_ENCODING;
                             ArrayList<byte[]> chunks = new ArrayList<>();
                             int totalLength = 0;
                             while (payloadCursor.moveToNext()) {
@@ -377,22 +378,22 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     if (!cursor.isNull(6)) {
                         eventBuilder.k = cursor.getInt(6);
                     }
-                    b4.a_2 event = eventBuilder.d();
-                    events.add(new h4.b_2(eventId, transportContext, event));
+                    b4.a_2 event = eventBuilder.build();
+                    events.add(new storage.StoredEvent(eventId, transportContext, event));
                 }
                 return null;
             }
             default: {
-                h4.g store = (h4.g) this.primary;
-                b4.b_2 transportContext = (b4.b_2) this.secondary;
+                storage.EventStore store = (storage.EventStore) this.primary;
+                model.EventContext transportContext = (model.EventContext) this.secondary;
                 b4.a_2 event = (b4.a_2) this.tertiary;
                 b4.e_2 encodedPayload = event.c;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                y3.b_2 defaultEncoding = h4.g.n;
+                y3.b_2 defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
                 Integer zero = 0;
                 long pageCount = store.a().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 long databaseSize = store.a().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                h4.a_2 storeConfig = store.m;
+                h4.a_2 storeConfig = store.config;
                 Long result;
                 // The store counts as full when page_size × page_count reaches the limit. For
                 // example, 4096 × 2500 = 10,240,000 bytes. A full store returns -1 and inserts
@@ -402,7 +403,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 } else {
                     // A transport context is inserted only the first time it is seen, with
                     // next_request_ms 0. Later events reuse its row id.
-                    Long existingContextId = h4.g.b(database, transportContext);
+                    Long existingContextId = storage.EventStore.findContextId(database, transportContext);
                     long contextId;
                     if (existingContextId != null) {
                         contextId = existingContextId;
@@ -567,11 +568,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         if (!supported.contains(b)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", b, supported));
         }
-        return new b4.h((b4.b_2) this.secondary, b, e, (b4.i_2) this.tertiary);
+        return new b4.h((model.EventContext) this.secondary, b, e, (b4.i_2) this.tertiary);
     }
 
     public boolean handleEvent(KeyEvent event) {
-        e7.e0_2[] responders = (e7.e0_2[]) this.primary;
+        input.KeyResponder[] responders = (input.KeyResponder[]) this.primary;
         // An event found in this set was sent back to the view hierarchy by onUnhandled. Returning
         // false lets the framework handle it and stops the same event from looping through the
         // responders again.
@@ -583,11 +584,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         // responders the event goes straight to onUnhandled, and the method still returns true.
         if (responders.length > 0) {
             d0_2 responseCallback = new d0_2(this, event);
-            for (e7.e0_2 responder : responders) {
+            for (input.KeyResponder responder : responders) {
                 e7.c0_2 reply = new e7.c0_2();
                 reply.b = responseCallback;
                 reply.a = false;
-                responder.f(event, reply);
+                responder.dispatchKeyEvent(event, reply);
             }
             return true;
         }
@@ -700,13 +701,13 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public void b(Throwable error) {
+    public void handleError(Throwable error) {
         // Only a cancellation passes an exception to the completer. Every other error completes it
         // with null.
         boolean cancelled = error instanceof CancellationException;
         o1.i_2 completer = (o1.i_2) this.primary;
         if (cancelled) {
-            b2.d_2.g(null, completer.c(new h2_2(((String) this.tertiary).concat(" cancelled."), error)));
+            app.dispatch.Checks.checkState(null, completer.c(new h2_2(((String) this.tertiary).concat(" cancelled."), error)));
             return;
         }
         completer.a(null);
@@ -749,7 +750,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public s5.c_2 e() {
+    public async.PendingResult e() {
         return zb.a(new a1.d_2(this, 13));
     }
 
@@ -770,16 +771,16 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     @Override
     public Object g() {
         f4.a_2 scheduler = (f4.a_2) this.primary;
-        b4.b_2 transportContext = (b4.b_2) this.secondary;
+        model.EventContext transportContext = (model.EventContext) this.secondary;
         b4.a_2 event = (b4.a_2) this.tertiary;
-        h4.g store = scheduler.d;
+        storage.EventStore store = scheduler.d;
         store.getClass();
         y3.d_2 priority = transportContext.c;
         String transportName = event.a;
         String backendName = transportContext.a;
         Log.d("TransportRuntime.".concat("SQLiteEventStore"),
                 "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
-        ((Long) store.d(new KeyStoreCipher(20, store, transportContext, event, false))).getClass();
+        ((Long) store.inTransaction(new KeyStoreCipher(20, store, transportContext, event, false))).getClass();
         // A new event always asks for attempt 1 without force, so an already-pending job for the
         // same context is kept.
         scheduler.a.scheduleUpload(transportContext, 1, false);
@@ -793,34 +794,34 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             case 3:
                 return new b4.i_2(new n4.h(23), new u3.h(22), (f4.a_2) (((a0.r_2) this.primary).get()), (i.q0_2) (((a0.w_2) this.secondary).get()), (g0_2) (((g0_2) this.tertiary).get()));
             case 14:
-                return new KeyStoreCipher(17, (Context) (((b8.a_2) this.primary).get()), (h4.g) (((b8.a_2) this.secondary).get()), (g4.b_2) (((u3.h) this.tertiary).get()), false);
+                return new KeyStoreCipher(17, (Context) (((b8.a_2) this.primary).get()), (storage.EventStore) (((b8.a_2) this.secondary).get()), (g4.b_2) (((u3.h) this.tertiary).get()), false);
             default:
-                ((a_2) (this.primary)).getClass();
-                e5.c1_2.a("AudioConfigUtil", "Using default AUDIO source: 5");
-                e5.c1_2.a("AudioConfigUtil", "Using default AUDIO source format: 2");
+                ((AudioSpecSource) (this.primary)).getClass();
+                Logger.debug("AudioConfigUtil", "Using default AUDIO source: 5");
+                Logger.debug("AudioConfigUtil", "Using default AUDIO source format: 2");
                 final k0.h audioProfile = (k0.h) this.secondary;
                 final int channelCount = audioProfile.e;
-                e5.c1_2.a("AudioSrcAdPrflRslvr", "Resolved AUDIO channel count from AudioProfile: " + channelCount);
+                Logger.debug("AudioSrcAdPrflRslvr", "Resolved AUDIO channel count from AudioProfile: " + channelCount);
                 final int profileSampleRate = audioProfile.d;
-                final h1.c_2 sampleRates = s9.a(profileSampleRate, channelCount, (Rational) (this.tertiary));
-                final int captureSampleRate = sampleRates.a;
-                final int encodeSampleRate = sampleRates.b;
-                e5.c1_2.a("AudioSrcAdPrflRslvr", "Using resolved AUDIO sample rate or nearest supported from AudioProfile: Capture sample rate: " + captureSampleRate + "Hz. Encode sample rate: " + encodeSampleRate + "Hz. [AudioProfile sample rate: " + profileSampleRate + "Hz]");
-                List defaultList = e1.k_2.f;
-                final a0.r_2 settingsBuilder = new a0.r_2(1);
+                final h1.c_2 sampleRates = SampleRateResolver.resolve(profileSampleRate, channelCount, (Rational) (this.tertiary));
+                final int captureSampleRate = sampleRates.captureRate;
+                final int encodeSampleRate = sampleRates.encodeRate;
+                Logger.debug("AudioSrcAdPrflRslvr", "Using resolved AUDIO sample rate or nearest supported from AudioProfile: Capture sample rate: " + captureSampleRate + "Hz. Encode sample rate: " + encodeSampleRate + "Hz. [AudioProfile sample rate: " + profileSampleRate + "Hz]");
+                List defaultList = audio.AudioCaptureConfig.SAMPLE_RATES;
+                final common.AudioSettingsBuilder settingsBuilder = new common.AudioSettingsBuilder(1);
                 // Every field starts at -1 and the needed ones are overwritten below. Any field
                 // left at -1 stays unset in the built settings.
-                settingsBuilder.k = -1;
-                settingsBuilder.l = -1;
-                settingsBuilder.m = -1;
-                settingsBuilder.n = -1;
-                settingsBuilder.o = -1;
-                settingsBuilder.k = 5;
-                settingsBuilder.o = 2;
-                settingsBuilder.n = channelCount;
-                settingsBuilder.l = captureSampleRate;
-                settingsBuilder.m = encodeSampleRate;
-                return settingsBuilder.c();
+                settingsBuilder.source = -1;
+                settingsBuilder.captureSampleRate = -1;
+                settingsBuilder.encodeSampleRate = -1;
+                settingsBuilder.channelCount = -1;
+                settingsBuilder.sourceFormat = -1;
+                settingsBuilder.source = 5;
+                settingsBuilder.sourceFormat = 2;
+                settingsBuilder.channelCount = channelCount;
+                settingsBuilder.captureSampleRate = captureSampleRate;
+                settingsBuilder.encodeSampleRate = encodeSampleRate;
+                return settingsBuilder.build();
         }
     }
 
@@ -885,7 +886,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
      * A backend name and a priority are required, and extras may be null. A failure message lists
      * every missing name, as in "Missing required properties: backendName priority".
      */
-    public b4.b_2 buildEvent() {
+    public model.EventContext buildEvent() {
         String g = "";
         if (primary == null) {
             g = " backendName";
@@ -894,7 +895,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             g = g.concat(" priority");
         }
         if (g.isEmpty()) {
-            return new b4.b_2((String) primary, (byte[]) secondary, (y3.d_2) tertiary);
+            return new model.EventContext((String) primary, (byte[]) secondary, (y3.d_2) tertiary);
         } else {
             v5.l_2.j("Missing required properties:".concat(g));
             return null;
@@ -952,19 +953,19 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
 
     @Override
     public void p(a1.d_2 d_2) {
-        ((p0_2) tertiary).H = d_2;
+        ((VideoRecorder) tertiary).H = d_2;
     }
 
     @Override
     public void q(i1.h encodedData) throws Exception {
-        g output = (g) secondary;
-        p0_2 recorder = (p0_2) tertiary;
+        Recording output = (Recording) secondary;
+        VideoRecorder recorder = (VideoRecorder) tertiary;
 
         // Until the muxer exists, only a keyframe can start it. Earlier non-keyframe data is
         // dropped.
         if (recorder.D == null) {
             if (recorder.s) {
-                e5.c1_2.a("Recorder", "Drop video data since recording is stopping.");
+                Logger.debug("Recorder", "Drop video data since recording is stopping.");
                 encodedData.close();
                 return;
             }
@@ -986,22 +987,22 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 // only cached. Otherwise it starts the muxer at once.
                 if (recorder.r() && recorder.Y.c()) {
                     if (hasCachedKeyframe) {
-                        e5.c1_2.a("Recorder", "Replaced cached video keyframe with newer keyframe.");
+                        Logger.debug("Recorder", "Replaced cached video keyframe with newer keyframe.");
                     } else {
-                        e5.c1_2.a("Recorder", "Cached video keyframe while we wait for first audio sample before starting muxer.");
+                        Logger.debug("Recorder", "Cached video keyframe while we wait for first audio sample before starting muxer.");
                     }
                     return;
                 }
-                e5.c1_2.a("Recorder", "Received video keyframe. Starting muxer...");
+                Logger.debug("Recorder", "Received video keyframe. Starting muxer...");
                 recorder.J(output);
                 return;
             }
 
             if (hasCachedKeyframe) {
-                e5.c1_2.a("Recorder", "Dropped cached keyframe since we have new video data and have not yet received audio data.");
+                Logger.debug("Recorder", "Dropped cached keyframe since we have new video data and have not yet received audio data.");
             }
-            e5.c1_2.a("Recorder", "Dropped video data since muxer has not yet started and data is not a keyframe.");
-            i1.y_2 videoEncoder = recorder.G;
+            Logger.debug("Recorder", "Dropped video data since muxer has not yet started and data is not a keyframe.");
+            encoder.MediaEncoder videoEncoder = recorder.videoEncoder;
             videoEncoder.h.execute(new i1.m_2(videoEncoder, 3));
             encodedData.close();
             return;
@@ -1359,7 +1360,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         ((TypedArray) secondary).recycle();
     }
 
-    public void scheduleUpload(final b4.b_2 transportContext, final int attemptNumber, final boolean force) {
+    public void scheduleUpload(final model.EventContext transportContext, final int attemptNumber, final boolean force) {
         final g4.b_2 schedulerConfig = (g4.b_2) this.tertiary;
         final Context context = (Context) this.primary;
 
@@ -1395,7 +1396,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             }
         }
 
-        Cursor query = ((h4.g) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.a_2.a(priority))});
+        Cursor query = ((storage.EventStore) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.a_2.a(priority))});
         Long nextRequestMs;
         try {
             if (query.moveToNext()) {

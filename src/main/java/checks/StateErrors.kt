@@ -1,0 +1,8 @@
+package checks
+
+object StateErrors {
+  @JvmStatic
+  fun fail(message: String) {
+    throw IllegalStateException(message)
+  }
+}

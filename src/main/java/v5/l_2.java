@@ -1,0 +1,7 @@
+package v5;
+
+public final class l_2 {
+    public static void j(String message) {
+        throw new IllegalStateException(message);
+    }
+}
