@@ -1,0 +1,7 @@
+package app.dispatch
+
+interface LongValueSource {
+  fun readLongValue(): Long
+
+  fun readAltLongValue(): Long
+}

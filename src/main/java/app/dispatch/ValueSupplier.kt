@@ -1,0 +1,5 @@
+package app.dispatch
+
+interface ValueSupplier {
+  fun get(): Any?
+}

@@ -1,0 +1,3 @@
+package app.keystore
+
+enum class SourceState { ACTIVE, INACTIVE }

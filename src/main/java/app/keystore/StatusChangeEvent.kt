@@ -1,0 +1,3 @@
+package app.keystore
+
+class StatusChangeEvent(@JvmField val outputOptions: String, @JvmField val recordedBytes: Long)

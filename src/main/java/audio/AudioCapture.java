@@ -1,0 +1,50 @@
+package audio;
+
+import app.dispatch.TaskDispatcher;
+import encoder.BufferProvider;
+import futures.FutureUtils;
+import java.util.concurrent.Executor;
+
+/** Feeds the microphone, or silence while it fails, into encoder input buffers. */
+public class AudioCapture {
+    public interface Callback {
+        void onLevel(double level);
+
+        void onError(Throwable error);
+    }
+
+    public final AudioStream micStream;
+    public final SilentStream silentStream = new SilentStream();
+    public final int audioFormat;
+    public final Executor executor;
+    public BufferProvider bufferProvider;
+    public boolean started, retrying, muted;
+    public long retryStartNanos, retryIntervalNanos, lastLevelTimestamp;
+    public byte[] silenceBytes;
+    public Executor callbackExecutor;
+    public Callback callback;
+    public double audioLevel;
+
+    public AudioCapture(AudioStream micStream, int audioFormat, Executor executor) {
+        this.micStream = micStream;
+        this.audioFormat = audioFormat;
+        this.executor = executor;
+    }
+
+    public void start(BufferProvider provider) {
+        bufferProvider = provider;
+        try {
+            micStream.start();
+        } catch (AudioStreamException e) {
+            retrying = true;
+            retryStartNanos = System.nanoTime();
+            silentStream.start();
+        }
+        started = true;
+        sendNextBuffer();
+    }
+
+    public void sendNextBuffer() {
+        FutureUtils.addCallback(bufferProvider.acquireBuffer(), new TaskDispatcher(bufferProvider, this, 16, false), executor);
+    }
+}

@@ -1,0 +1,3 @@
+package audio
+
+class AudioStreamException(message: String?, cause: Throwable? = null) : Exception(message, cause)

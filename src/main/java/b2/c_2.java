@@ -1,0 +1,5 @@
+package b2;
+
+public interface c_2 {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package channels
+
+// The channel whose calls the text-input plugin answers.
+class InputPluginChannel {
+  var handler: Any? = null
+}

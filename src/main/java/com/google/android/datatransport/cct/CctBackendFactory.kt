@@ -1,0 +1,4 @@
+package com.google.android.datatransport.cct
+
+// The backend factory named "cct" in the manifest.
+class CctBackendFactory

@@ -1,0 +1,6 @@
+package common
+
+// Maps each item of a flow.
+fun interface ItemAction {
+  suspend fun apply(value: Any?): Any?
+}

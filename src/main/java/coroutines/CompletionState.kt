@@ -1,0 +1,5 @@
+package coroutines
+
+object CompletionState {
+  val EMPTY = Any()
+}

@@ -1,0 +1,5 @@
+package d0;
+
+/** The config KeyStoreCipher kind 6 is built from. */
+public class g {
+}

@@ -1,0 +1,5 @@
+package d4;
+
+public interface b_2 {
+    Object get();
+}

@@ -1,0 +1,3 @@
+package di
+
+class ContextHolder(val context: Any?)

@@ -1,0 +1,5 @@
+package di
+
+interface InstanceProvider {
+  fun get(): Any?
+}

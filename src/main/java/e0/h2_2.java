@@ -1,0 +1,7 @@
+package e0;
+
+public class h2_2 extends Exception {
+    public h2_2(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,32 @@
+package e7;
+
+import android.view.KeyEvent;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
+/** Sends key down/up data to the engine on "flutter/keydata"; the engine answers with one byte, non-zero if handled. */
+public class b0_2 implements input.KeyResponder {
+    private final g7.b_2 messenger;
+
+    public b0_2(g7.b_2 messenger) {
+        this.messenger = messenger;
+    }
+
+    @Override
+    public void dispatchKeyEvent(KeyEvent event, input.KeyHandledCallback callback) {
+        int action = event.getAction();
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
+            callback.onHandled(false);
+            return;
+        }
+        int c = event.getUnicodeChar();
+        byte[] chars = c == 0 ? new byte[0] : new String(Character.toChars(c)).getBytes(StandardCharsets.UTF_8);
+        // Little-endian: time (µs), type (0 down, 1 up, 2 repeat), key code, scan code, then the character in UTF-8.
+        ByteBuffer data = ByteBuffer.allocate(20 + chars.length).order(ByteOrder.LITTLE_ENDIAN);
+        data.putLong(event.getEventTime() * 1000)
+                .putInt(action == KeyEvent.ACTION_UP ? 1 : event.getRepeatCount() > 0 ? 2 : 0)
+                .putInt(event.getKeyCode()).putInt(event.getScanCode()).put(chars).rewind();
+        messenger.send("flutter/keydata", data, answer -> callback.onHandled(answer != null && answer.get(0) != 0));
+    }
+}

@@ -1,0 +1,3 @@
+package encoder
+
+interface EncodedFrame

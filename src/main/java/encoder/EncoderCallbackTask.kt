@@ -1,0 +1,3 @@
+package encoder
+
+class EncoderCallbackTask(@JvmField val encoder: MediaEncoder)

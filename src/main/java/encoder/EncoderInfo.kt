@@ -1,0 +1,7 @@
+package encoder
+
+import android.media.MediaFormat
+
+class EncoderInfo(private val format: MediaFormat) {
+  fun snapshot() = MediaFormat(format)
+}

@@ -1,0 +1,8 @@
+package features
+
+// A source of two readings.
+interface TickSource {
+  fun readValue(): Long
+
+  fun readAltValue(): Long
+}

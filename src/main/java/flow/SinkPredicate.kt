@@ -1,0 +1,5 @@
+package flow
+
+fun interface SinkPredicate {
+  suspend fun test(value: Any?): Boolean
+}

@@ -1,0 +1,7 @@
+package futures
+
+interface ResultCallback {
+  fun handleResult(o: Any?)
+
+  fun handleError(e: Throwable)
+}

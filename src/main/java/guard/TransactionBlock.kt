@@ -1,0 +1,5 @@
+package guard
+
+interface TransactionBlock {
+  fun queryEvents(): Any?
+}

@@ -1,0 +1,3 @@
+package internal
+
+class StoreHolder(val store: Any?)

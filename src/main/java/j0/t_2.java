@@ -1,0 +1,25 @@
+package j0;
+
+import android.graphics.Typeface;
+import app.keystore.KeyStoreCipher;
+
+/** Kind 8: observer b gets observable a's value; kind 22: font callback a gets typeface b. */
+public class t_2 implements Runnable {
+    private final int kind;
+    private final Object a, b;
+
+    public t_2(int kind, Object a, Object b) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 8) {
+            ((k0.w1) b).a(((androidx.lifecycle.a0_2) ((KeyStoreCipher) a).primary).value);
+        } else {
+            ((i.d_2) a).b((Typeface) b);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package j7;
+
+import java.util.concurrent.ExecutorService;
+
+/** Loader of the engine: flags a and b, the engine bridge (f) and its thread pool (g). */
+public class d_2 {
+    public boolean a, b;
+    public io.flutter.embedding.engine.FlutterJNI f;
+    public ExecutorService g;
+}

@@ -1,0 +1,5 @@
+package k0;
+
+public interface w1 {
+    void a(Object value);
+}

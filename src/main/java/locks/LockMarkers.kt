@@ -1,0 +1,5 @@
+package locks
+
+object LockMarkers {
+  val UNLOCKED = Any()
+}

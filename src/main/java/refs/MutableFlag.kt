@@ -1,0 +1,5 @@
+package refs
+
+class MutableFlag {
+  var value = false
+}

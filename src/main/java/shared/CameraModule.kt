@@ -1,0 +1,7 @@
+package shared
+
+// Nothing to set up here.
+object CameraModule {
+  @JvmStatic
+  fun init() {}
+}

@@ -1,0 +1,8 @@
+package transport
+
+object TransportModule {
+  // Nothing to set up yet.
+  @JvmStatic
+  fun init() {
+  }
+}

@@ -1,0 +1,181 @@
+package jobs.flutter
+
+import android.app.Activity
+import android.os.Build
+import android.os.Looper
+import android.text.InputType
+import android.text.Selection
+import android.text.SpannableStringBuilder
+import android.util.LongSparseArray
+import android.view.KeyEvent
+import android.view.KeyEvent.*
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodManager
+import app.dispatch.TaskDispatcher
+import app.keystore.KeyStoreCipher
+import channels.InputPluginChannel
+import channels.KeyEventMessenger
+import input.KeyHandledCallback
+import input.MotionEventId
+import io.flutter.embedding.engine.FlutterJNI
+import io.flutter.plugin.editing.c_2
+import io.flutter.plugin.editing.k_2
+import java.nio.ByteBuffer
+import java.util.PriorityQueue
+import java.util.function.Consumer
+import org.json.JSONObject
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers.*
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+
+@RunWith(RobolectricTestRunner::class)
+class FlutterTest {
+  class Msgr(val answer: String?, val times: Int = 1) : g7.b_2 {
+    val sent = HashMap<String, ByteBuffer>()
+    val handlers = HashMap<String, Any>()
+    override fun send(c: String, m: ByteBuffer, r: Consumer<ByteBuffer?>) {
+      sent[c] = m
+      repeat(times) { r.accept(answer?.let { Charsets.UTF_8.encode(it) }) }
+    }
+    override fun setMessageHandler(c: String, h: Any) { handlers[c] = h }
+  }
+
+  private val ctx = RuntimeEnvironment.getApplication()
+  private val imm = ctx.getSystemService(InputMethodManager::class.java)!!
+  private var rootCalls = 0
+  private lateinit var ksc: KeyStoreCipher
+
+  private fun key(conn: InputConnection?, code: Int, action: Int = 0, meta: Int = 0, times: Int = 1) {
+    val view = object : e7.t_2(ctx, Msgr(null, times)) {
+      override fun dispatchKeyEvent(e: KeyEvent) = ksc.handleEvent(e).also { rootCalls++ }
+    }
+    view.u = k_2().apply { b = imm; j = conn }
+    // isAcceptingText is true while the input method manager serves a connection.
+    setField(imm, "mServedInputConnection", conn?.let {
+      callConstructor(Class.forName("android.view.inputmethod.RemoteInputConnectionImpl"), from(Looper::class.java, Looper.getMainLooper()),
+        from(InputConnection::class.java, it), from(InputMethodManager::class.java, imm), from(View::class.java, view))
+    })
+    ksc = KeyStoreCipher(view)
+    ksc.handleEvent(KeyEvent(0, 0, action, code, 0, meta))
+  }
+
+  @Test fun keyboardManager() {
+    val text = SpannableStringBuilder("abcd")
+    Selection.setSelection(text, 1, 3)
+    var action = -1
+    val info = EditorInfo().apply { imeOptions = EditorInfo.IME_ACTION_SEARCH }
+    val c = object : c_2(View(ctx), text, info) {
+      override fun performEditorAction(a: Int) = true.also { action = a }
+    }
+    key(c, KEYCODE_X)
+    assertEquals("axd", text.toString())
+    key(c, KEYCODE_DPAD_LEFT)
+    key(c, KEYCODE_DPAD_DOWN, meta = META_SHIFT_ON)
+    assertEquals(listOf(1, 3), listOf(Selection.getSelectionStart(text), Selection.getSelectionEnd(text)))
+    key(c, KEYCODE_ENTER)
+    assertEquals(EditorInfo.IME_ACTION_SEARCH, action)
+    info.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+    key(c, KEYCODE_ENTER)
+    assertEquals("a\n", text.toString())
+    assertEquals(0, rootCalls)
+    var sent: KeyEvent? = null
+    key(object : BaseInputConnection(View(ctx), false) {
+      override fun sendKeyEvent(e: KeyEvent) = true.also { sent = e }
+    }, KEYCODE_A)
+    assertNotNull(sent)
+    // Not accepting text; a key up: each reaches the root view once.
+    key(null, KEYCODE_A)
+    key(c, KEYCODE_A, ACTION_UP)
+    assertEquals(2, rootCalls)
+    assertThrows(IllegalStateException::class.java) { key(c, KEYCODE_A, times = 2) }
+  }
+
+  @Test fun keyChannel() {
+    val got = ArrayList<Boolean>()
+    val cb = object : KeyHandledCallback { override fun onHandled(handled: Boolean) { got += handled } }
+    val m = Msgr("{\"handled\":true}")
+    val td = TaskDispatcher(KeyEventMessenger(m))
+    td.dispatchKeyEvent(KeyEvent(ACTION_DOWN, KEYCODE_A), cb)
+    val map = JSONObject(Charsets.UTF_8.decode(m.sent["flutter/keyevent"]!!).toString())
+    assertEquals("keydown a 29", "${map["type"]} ${map["character"]} ${map["keyCode"]}")
+    td.dispatchKeyEvent(KeyEvent(ACTION_MULTIPLE, KEYCODE_A), cb)
+    TaskDispatcher(KeyEventMessenger(Msgr(null))).dispatchKeyEvent(KeyEvent(ACTION_UP, KEYCODE_A), cb)
+    assertEquals(listOf(true, false, false), got)
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  @Test fun motionEvents() {
+    val td = TaskDispatcher(19)
+    val e = List(3) { MotionEvent.obtain(0, 0, 0, 0f, 0f, 0) }
+    listOf(3L, 5L, 8L).forEachIndexed { i, id ->
+      (td.first as LongSparseArray<MotionEvent>).put(id, e[i])
+      (td.second as PriorityQueue<Long>).add(id)
+    }
+    assertSame(e[1], td.pollMotionEvent(MotionEventId(5)))
+    assertNull(td.pollMotionEvent(MotionEventId(3)))
+    assertNull(td.pollMotionEvent(MotionEventId(6)))
+    assertSame(e[2], td.pollMotionEvent(MotionEventId(8)))
+  }
+
+  @Test fun accessibility() {
+    val m = Msgr(null)
+    val jni = FlutterJNI()
+    val a = io.flutter.view.h()
+    val k = KeyStoreCipher(m, jni)
+    assertSame(k, (m.handlers["flutter/accessibility"] as h2.b_2).k)
+    k.dispatchSemanticsAction(4, a)
+    assertSame(a, jni.lastAction)
+    k.dispatchSemanticsActionWithArgs(5, a, "x")
+    assertEquals(listOf(5, "x"), listOf(jni.lastNode, jni.lastArgs))
+  }
+
+  @Test fun injector() {
+    KeyStoreCipher.instance = null
+    val k = KeyStoreCipher.getInstance()
+    assertSame(k, KeyStoreCipher.getInstance())
+    val l = k.primary as j7.d_2
+    assertSame(k.tertiary, l.g)
+    assertNotNull(l.f)
+    l.g.shutdown()
+    KeyStoreCipher.instance = null
+  }
+
+  @Test fun textInput() {
+    val ch = InputPluginChannel()
+    val v = View(ctx).apply { isAutoHandwritingEnabled = true }
+    assertSame(TaskDispatcher(v, imm, ch), ch.handler)
+    assertFalse(v.isAutoHandwritingEnabled)
+    val sdk = Build.VERSION.SDK_INT
+    setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+    try {
+      v.isAutoHandwritingEnabled = true
+      TaskDispatcher(v, imm, ch)
+      assertTrue(v.isAutoHandwritingEnabled)
+    } finally {
+      setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+    }
+  }
+
+  @Test fun windowLayout() {
+    val backend = o3.k_2()
+    val k = KeyStoreCipher(h2.b_2(backend, 26))
+    val a = Activity()
+    val seen = ArrayList<Any>()
+    val la = o3.j_2(a) { seen += it }
+    backend.b += la
+    backend.b += o3.j_2(Activity()) { seen += it }
+    val info = l3.i_2(listOf(1))
+    k.onLayoutInfoChanged(a, info)
+    k.onLayoutInfoChanged(a, l3.i_2(listOf(1)))
+    assertEquals(listOf(info), seen)
+    assertSame(info, la.c)
+  }
+}
