@@ -1,6 +1,9 @@
 package channels
 
-// The channel whose calls the text-input plugin answers.
-class InputPluginChannel {
+import app.keystore.g0_2
+
+// The text-input channel: JSON method calls on "flutter/textinput", whose calls the text-input plugin answers.
+class InputPluginChannel(messenger: g7.b_2) {
+  val channel = g0_2(messenger, "flutter/textinput", p7.s_2.a, null, 15, false)
   var handler: Any? = null
 }

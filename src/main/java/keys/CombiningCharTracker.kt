@@ -6,10 +6,10 @@ import android.view.KeyCharacterMap
 class CombiningCharTracker {
   private var pendingAccent = 0
 
-  // The character a key press gives, or null when it gives none.
-  fun combine(codePoint: Int): Char? {
+  // The character a key press gives, or 0 when it gives none.
+  fun combine(codePoint: Int): Char {
     if (codePoint == 0) {
-      return null
+      return 0.toChar()
     }
     var c = codePoint and KeyCharacterMap.COMBINING_ACCENT_MASK
     if (pendingAccent != 0) {

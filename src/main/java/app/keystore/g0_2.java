@@ -36,9 +36,13 @@ public class g0_2 {
         ((g7.b_2) k).setMessageHandler((String) l, handler);
     }
 
-    /** Encodes the message, sends it on this channel and hands the decoded answer to reply. */
+    /** Encodes the message, sends it on this channel and hands the decoded answer to reply, when one is given. */
     public void send(Map<?, ?> message, callbacks.CallbackAdapter reply) {
         p7.s_2 codec = (p7.s_2) m;
-        ((g7.b_2) k).send((String) l, codec.encode(message), answer -> reply.applyValue(codec.decode(answer)));
+        ((g7.b_2) k).send((String) l, codec.encode(message), answer -> {
+            if (reply != null) {
+                reply.applyValue(codec.decode(answer));
+            }
+        });
     }
 }

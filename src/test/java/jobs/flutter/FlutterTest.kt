@@ -25,6 +25,7 @@ import io.flutter.embedding.engine.FlutterJNI
 import io.flutter.plugin.editing.c_2
 import io.flutter.plugin.editing.k_2
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.PriorityQueue
 import java.util.function.Consumer
 import org.json.JSONObject
@@ -33,55 +34,56 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers.*
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterTest {
-  class Msgr(val answer: String?, val times: Int = 1) : g7.b_2 {
+  class Msgr(val answer: String?, var times: Int = 1) : g7.b_2 {
     val sent = HashMap<String, ByteBuffer>()
     val handlers = HashMap<String, Any>()
     override fun send(c: String, m: ByteBuffer, r: Consumer<ByteBuffer?>) {
       sent[c] = m
-      repeat(times) { r.accept(answer?.let { Charsets.UTF_8.encode(it) }) }
+      // The engine's empty key data reply counts as unhandled.
+      repeat(times) { r.accept(if (c == "flutter/keydata") ByteBuffer.allocate(0) else answer?.let { Charsets.UTF_8.encode(it) }) }
     }
     override fun setMessageHandler(c: String, h: Any) { handlers[c] = h }
+    fun json(c: String) = JSONObject(Charsets.UTF_8.decode(sent[c]!!).toString())
   }
 
   private val ctx = RuntimeEnvironment.getApplication()
   private val imm = ctx.getSystemService(InputMethodManager::class.java)!!
+  private val m = Msgr(null)
   private var rootCalls = 0
-  private lateinit var ksc: KeyStoreCipher
 
-  private fun key(conn: InputConnection?, code: Int, action: Int = 0, meta: Int = 0, times: Int = 1) {
-    val view = object : e7.t_2(ctx, Msgr(null, times)) {
-      override fun dispatchKeyEvent(e: KeyEvent) = ksc.handleEvent(e).also { rootCalls++ }
-    }
+  private fun key(conn: InputConnection?, code: Int, action: Int = 0, meta: Int = 0) {
+    val view = e7.t_2(ctx, m)
     view.u = k_2().apply { b = imm; j = conn }
+    view.setOnKeyListener { _, _, _ -> false.also { rootCalls++ } }
     // isAcceptingText is true while the input method manager serves a connection.
     setField(imm, "mServedInputConnection", conn?.let {
       callConstructor(Class.forName("android.view.inputmethod.RemoteInputConnectionImpl"), from(Looper::class.java, Looper.getMainLooper()),
         from(InputConnection::class.java, it), from(InputMethodManager::class.java, imm), from(View::class.java, view))
     })
-    ksc = KeyStoreCipher(view)
-    ksc.handleEvent(KeyEvent(0, 0, action, code, 0, meta))
+    view.dispatchKeyEvent(KeyEvent(0, 2, action, code, 0, meta, 0, 45))
   }
 
   @Test fun keyboardManager() {
     val text = SpannableStringBuilder("abcd")
     Selection.setSelection(text, 1, 3)
-    var action = -1
     val info = EditorInfo().apply { imeOptions = EditorInfo.IME_ACTION_SEARCH }
-    val c = object : c_2(View(ctx), text, info) {
-      override fun performEditorAction(a: Int) = true.also { action = a }
-    }
+    val c = c_2(View(ctx), 7, InputPluginChannel(m), text, info)
     key(c, KEYCODE_X)
     assertEquals("axd", text.toString())
+    val d = m.sent["flutter/keydata"]!!.order(ByteOrder.LITTLE_ENDIAN)
+    assertEquals(listOf(1L, 2000L, 0L, 0x1100000000L + 45, 0x1100000000L + KEYCODE_X, 0L, 0L, 'x'.code.toLong()), List(7) { d.long } + d.get().toLong())
     key(c, KEYCODE_DPAD_LEFT)
     key(c, KEYCODE_DPAD_DOWN, meta = META_SHIFT_ON)
     assertEquals(listOf(1, 3), listOf(Selection.getSelectionStart(text), Selection.getSelectionEnd(text)))
     key(c, KEYCODE_ENTER)
-    assertEquals(EditorInfo.IME_ACTION_SEARCH, action)
+    val call = m.json("flutter/textinput")
+    assertEquals("TextInputClient.performAction [7,\"TextInputAction.search\"]", "${call["method"]} ${call["args"]}")
     info.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
     key(c, KEYCODE_ENTER)
     assertEquals("a\n", text.toString())
@@ -91,11 +93,13 @@ class FlutterTest {
       override fun sendKeyEvent(e: KeyEvent) = true.also { sent = e }
     }, KEYCODE_A)
     assertNotNull(sent)
-    // Not accepting text; a key up: each reaches the root view once.
+    // Not accepting text; a key up: each reaches the root view once, and no view consumed it on the way.
     key(null, KEYCODE_A)
     key(c, KEYCODE_A, ACTION_UP)
     assertEquals(2, rootCalls)
-    assertThrows(IllegalStateException::class.java) { key(c, KEYCODE_A, times = 2) }
+    assertTrue(ShadowLog.getLogsForTag("KeyboardManager").isEmpty())
+    m.times = 2
+    assertThrows(IllegalStateException::class.java) { key(c, KEYCODE_A) }
   }
 
   @Test fun keyChannel() {
@@ -104,11 +108,13 @@ class FlutterTest {
     val m = Msgr("{\"handled\":true}")
     val td = TaskDispatcher(KeyEventMessenger(m))
     td.dispatchKeyEvent(KeyEvent(ACTION_DOWN, KEYCODE_A), cb)
-    val map = JSONObject(Charsets.UTF_8.decode(m.sent["flutter/keyevent"]!!).toString())
+    val map = m.json("flutter/keyevent")
     assertEquals("keydown a 29", "${map["type"]} ${map["character"]} ${map["keyCode"]}")
+    td.dispatchKeyEvent(KeyEvent(ACTION_DOWN, KEYCODE_DPAD_LEFT), cb)
+    assertEquals("\u0000", m.json("flutter/keyevent")["character"])
     td.dispatchKeyEvent(KeyEvent(ACTION_MULTIPLE, KEYCODE_A), cb)
     TaskDispatcher(KeyEventMessenger(Msgr(null))).dispatchKeyEvent(KeyEvent(ACTION_UP, KEYCODE_A), cb)
-    assertEquals(listOf(true, false, false), got)
+    assertEquals(listOf(true, true, false, false), got)
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -149,7 +155,7 @@ class FlutterTest {
   }
 
   @Test fun textInput() {
-    val ch = InputPluginChannel()
+    val ch = InputPluginChannel(Msgr(null))
     val v = View(ctx).apply { isAutoHandwritingEnabled = true }
     assertSame(TaskDispatcher(v, imm, ch), ch.handler)
     assertFalse(v.isAutoHandwritingEnabled)
