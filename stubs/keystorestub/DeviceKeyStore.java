@@ -3,11 +3,28 @@ package keystorestub;
 import android.security.keystore.KeyGenParameterSpec;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.*;
+import java.security.GeneralSecurityException;
+import java.security.Key;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStoreSpi;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.ProviderException;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.*;
-import javax.crypto.*;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
 
 /**
  * Stand-in for the device keystore, which a device has built in: the JCA providers "AndroidKeyStore"
@@ -50,11 +67,25 @@ public final class DeviceKeyStore extends Provider {
             this.key = key;
         }
 
-        public PublicKey getPublicKey() { return key; }
-        public byte[] getEncoded() { return key.getEncoded(); }
-        public void verify(PublicKey k) { }
-        public void verify(PublicKey k, String provider) { }
-        public String toString() { return "Cert " + key; }
+        public PublicKey getPublicKey() {
+            return key;
+        }
+
+        public byte[] getEncoded() {
+            return key.getEncoded();
+        }
+
+        public void verify(PublicKey k) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void verify(PublicKey k, String provider) {
+            throw new UnsupportedOperationException();
+        }
+
+        public String toString() {
+            return "Cert " + key;
+        }
     }
 
     public static final class Store extends KeyStoreSpi {
@@ -63,38 +94,88 @@ public final class DeviceKeyStore extends Provider {
             return e == null ? null : e[i];
         }
 
-        public Key engineGetKey(String alias, char[] password) { return (Key) get(alias, 0); }
-        public Certificate engineGetCertificate(String alias) { return (Certificate) get(alias, 1); }
-        public Certificate[] engineGetCertificateChain(String alias) { return null; }
-        public Date engineGetCreationDate(String alias) { return null; }
-        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { throw new UnsupportedOperationException(); }
-        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
-        public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        public void engineDeleteEntry(String alias) { ENTRIES.remove(alias); }
-        public Enumeration<String> engineAliases() { return Collections.enumeration(ENTRIES.keySet()); }
-        public boolean engineContainsAlias(String alias) { return ENTRIES.containsKey(alias); }
-        public int engineSize() { return ENTRIES.size(); }
-        public boolean engineIsKeyEntry(String alias) { return ENTRIES.containsKey(alias); }
-        public boolean engineIsCertificateEntry(String alias) { return false; }
-        public String engineGetCertificateAlias(Certificate cert) { return null; }
-        public void engineStore(OutputStream stream, char[] password) { }
-        public void engineLoad(InputStream stream, char[] password) { }
+        public Key engineGetKey(String alias, char[] password) {
+            return (Key) get(alias, 0);
+        }
+
+        public Certificate engineGetCertificate(String alias) {
+            return (Certificate) get(alias, 1);
+        }
+
+        public Certificate[] engineGetCertificateChain(String alias) {
+            return null;
+        }
+
+        public Date engineGetCreationDate(String alias) {
+            return null;
+        }
+
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void engineSetCertificateEntry(String alias, Certificate cert) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void engineDeleteEntry(String alias) {
+            ENTRIES.remove(alias);
+        }
+
+        public Enumeration<String> engineAliases() {
+            return Collections.enumeration(ENTRIES.keySet());
+        }
+
+        public boolean engineContainsAlias(String alias) {
+            return ENTRIES.containsKey(alias);
+        }
+
+        public int engineSize() {
+            return ENTRIES.size();
+        }
+
+        public boolean engineIsKeyEntry(String alias) {
+            return ENTRIES.containsKey(alias);
+        }
+
+        public boolean engineIsCertificateEntry(String alias) {
+            return false;
+        }
+
+        public String engineGetCertificateAlias(Certificate cert) {
+            return null;
+        }
+
+        public void engineStore(OutputStream stream, char[] password) {
+        }
+
+        public void engineLoad(InputStream stream, char[] password) {
+        }
     }
 
     public static final class RsaGen extends KeyPairGeneratorSpi {
         KeyGenParameterSpec spec;
 
-        public void initialize(int keysize, SecureRandom random) { throw new UnsupportedOperationException(); }
-        public void initialize(AlgorithmParameterSpec params, SecureRandom random) { spec = (KeyGenParameterSpec) params; }
+        public void initialize(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
+            spec = (KeyGenParameterSpec) params;
+        }
 
         public KeyPair generateKeyPair() {
             try {
-                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
                 g.initialize(spec.getKeySize() > 0 ? spec.getKeySize() : 2048);
                 KeyPair pair = g.generateKeyPair();
                 store(spec, pair.getPrivate(), pair.getPublic());
                 return pair;
-            } catch (NoSuchAlgorithmException e) {
+            } catch (GeneralSecurityException e) {
                 throw new ProviderException(e);
             }
         }
@@ -103,16 +184,24 @@ public final class DeviceKeyStore extends Provider {
     public static final class AesGen extends KeyGeneratorSpi {
         KeyGenParameterSpec spec;
 
-        protected void engineInit(SecureRandom random) { throw new UnsupportedOperationException(); }
-        protected void engineInit(int keysize, SecureRandom random) { throw new UnsupportedOperationException(); }
-        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) { spec = (KeyGenParameterSpec) params; }
+        protected void engineInit(SecureRandom random) {
+            throw new UnsupportedOperationException();
+        }
+
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException();
+        }
+
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            spec = (KeyGenParameterSpec) params;
+        }
 
         protected SecretKey engineGenerateKey() {
             try {
-                KeyGenerator g = KeyGenerator.getInstance("AES");
+                KeyGenerator g = KeyGenerator.getInstance("AES", "SunJCE");
                 g.init(spec.getKeySize() > 0 ? spec.getKeySize() : 256);
                 return store(spec, g.generateKey(), null);
-            } catch (NoSuchAlgorithmException e) {
+            } catch (GeneralSecurityException e) {
                 throw new ProviderException(e);
             }
         }

@@ -6,7 +6,8 @@ import app.keystore.KeyStoreCipher;
 /** Kind 8: observer b gets observable a's value; kind 22: font callback a gets typeface b. */
 public class t_2 implements Runnable {
     private final int kind;
-    private final Object a, b;
+    private final Object a;
+    private final Object b;
 
     public t_2(int kind, Object a, Object b) {
         this.kind = kind;

@@ -57,6 +57,6 @@ public class EventStore {
             args.add(Base64.encodeToString(ctx.b, 0));
         }
         Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, where, args.toArray(new String[0]), null, null, null);
-        return (Long) readCursor(cursor, c -> cursor.moveToNext() ? (Long) cursor.getLong(0) : null);
+        return (Long) readCursor(cursor, c -> ((Cursor) c).moveToNext() ? (Long) ((Cursor) c).getLong(0) : null);
     }
 }

@@ -1,8 +1,7 @@
 package transport
 
+// Nothing to set up yet.
 object TransportModule {
-  // Nothing to set up yet.
   @JvmStatic
-  fun init() {
-  }
+  fun init() {}
 }

@@ -20,7 +20,9 @@ public class VideoRecorder {
 
     /** Audio data waiting for the muxer. */
     public static class RingBuffer extends ArrayDeque<Object> {
-        public boolean c() { return isEmpty(); }
+        public boolean c() {
+            return isEmpty();
+        }
     }
 
     public final Object lock = new Object();
@@ -31,17 +33,26 @@ public class VideoRecorder {
     public SourceState sourceState = SourceState.INACTIVE;
     public MediaFormat videoFormat;
     public MediaEncoder videoEncoder;
-    public EncoderHolder activeEncoderHolder, releasedEncoderHolder;
-    public Surface activeSurface, latestSurface;
+    public EncoderHolder activeEncoderHolder;
+    public EncoderHolder releasedEncoderHolder;
+    public Surface activeSurface;
+    public Surface latestSurface;
     public ScheduledFuture<?> releaseFuture;
-    public Recording pendingRecording, activeRecording, inProgressRecording;
-    public boolean needsStatusUpdate, audioEnabled, s;
-    public int sourceIndex, track;
+    public Recording pendingRecording;
+    public Recording activeRecording;
+    public Recording inProgressRecording;
+    public boolean needsStatusUpdate;
+    public boolean audioEnabled;
+    public boolean s;
+    public int sourceIndex;
+    public int track;
     public a1.d_2 H;
     public Object D;
     public i1.h X;
 
-    public VideoRecorder(Executor executor) { this.executor = executor; }
+    public VideoRecorder(Executor executor) {
+        this.executor = executor;
+    }
 
     public void setupVideo(EncoderSetupTask task) {
         EncoderHolder holder = new EncoderHolder(0);
@@ -49,13 +60,21 @@ public class VideoRecorder {
         FutureUtils.addCallback(holder.configure(videoFormat), new TaskDispatcher(holder, task, 4, false), executor);
     }
 
-    public static void releaseEncoder(MediaEncoder encoder) { encoder.release(); }
+    public static void releaseEncoder(MediaEncoder encoder) {
+        encoder.release();
+    }
 
-    public void setState(RecorderState s) { state = s; }
+    public void setState(RecorderState s) {
+        state = s;
+    }
 
-    public void setSourceIndex(int i) { sourceIndex = i; }
+    public void setSourceIndex(int i) {
+        sourceIndex = i;
+    }
 
-    public void onSurfaceUpdated(Surface s) { latestSurface = s; }
+    public void onSurfaceUpdated(Surface s) {
+        latestSurface = s;
+    }
 
     public boolean isPersistentRecordingInProgress() {
         return activeRecording != null && activeRecording.persistent;
@@ -95,7 +114,9 @@ public class VideoRecorder {
         videoEncoder.callback = new KeyStoreCipher(1, new o1.i_2(), r, this, false);
     }
 
-    public long currentStats() { return activeRecording.recordedBytes; }
+    public long currentStats() {
+        return activeRecording.recordedBytes;
+    }
 
     public void startPendingRecording(Recording r, boolean paused) {
         beginRecording(r, false);
@@ -117,7 +138,9 @@ public class VideoRecorder {
         r.finalError = error;
     }
 
-    public boolean r() { return audioEnabled; }
+    public boolean r() {
+        return audioEnabled;
+    }
 
     /** Starts the muxer, writing the cached keyframe first. */
     public void J(Recording r) throws IOException {

@@ -8,7 +8,10 @@ import javax.crypto.Cipher;
  * l = Cipher, m = Mac, n = IdentityCredential); any other kind: provider whose get() returns k.
  */
 public class g0_2 {
-    public Object k, l, m, n;
+    public Object k;
+    public Object l;
+    public Object m;
+    public Object n;
     public int kind;
 
     public g0_2(g7.b_2 messenger, String name, Object codec, Object taskQueue, int kind, boolean unused) {

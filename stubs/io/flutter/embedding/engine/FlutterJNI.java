@@ -3,7 +3,8 @@ package io.flutter.embedding.engine;
 /** Stand-in for the Flutter engine's native bridge: it keeps the last semantics action handed to it. */
 public class FlutterJNI {
     public int lastNode;
-    public Object lastAction, lastArgs;
+    public Object lastAction;
+    public Object lastArgs;
 
     public void dispatchSemanticsAction(int node, io.flutter.view.h action) {
         dispatchSemanticsAction(node, action, null);
