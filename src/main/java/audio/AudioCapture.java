@@ -1,6 +1,7 @@
 package audio;
 
 import app.dispatch.TaskDispatcher;
+import common.AudioSettingsBuilder;
 import encoder.BufferProvider;
 import futures.FutureUtils;
 import java.util.concurrent.Executor;
@@ -14,7 +15,7 @@ public class AudioCapture {
     }
 
     public final AudioStream micStream;
-    public final SilentStream silentStream = new SilentStream();
+    public final SilentStream silentStream;
     public final int audioFormat;
     public final Executor executor;
     public BufferProvider bufferProvider;
@@ -25,8 +26,9 @@ public class AudioCapture {
     public Callback callback;
     public double audioLevel;
 
-    public AudioCapture(AudioStream micStream, int audioFormat, Executor executor) {
-        this.micStream = micStream;
+    public AudioCapture(AudioSettingsBuilder settings, int audioFormat, Executor executor) {
+        micStream = new MicStream(settings);
+        silentStream = new SilentStream(settings);
         this.audioFormat = audioFormat;
         this.executor = executor;
     }

@@ -4,6 +4,7 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import common.AudioSettingsBuilder
 import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 // read writes at the position, keeps it, and sets the limit after the bytes read.
@@ -44,15 +45,29 @@ class MicStream(private val settings: AudioSettingsBuilder) : AudioStream {
   }
 }
 
-class SilentStream : AudioStream {
+class SilentStream(private val settings: AudioSettingsBuilder) : AudioStream {
   @JvmField val active = AtomicBoolean()
+  private var endNs = 0L
 
-  override fun start() = active.set(true)
+  override fun start() {
+    active.set(true)
+    endNs = System.nanoTime()
+  }
 
   override fun stop() = active.set(false)
 
+  // Returns, as the microphone would, once the time the silence covers has passed, stamped with that time.
   override fun read(buffer: ByteBuffer): AudioStream.Packet {
     for (i in buffer.position() until buffer.limit()) buffer.put(i, 0)
-    return AudioStream.Packet(buffer.remaining(), System.nanoTime())
+    val s = settings
+    val bytesPerSample = when (s.sourceFormat) {
+      AudioFormat.ENCODING_PCM_8BIT -> 1
+      AudioFormat.ENCODING_PCM_24BIT_PACKED -> 3
+      AudioFormat.ENCODING_PCM_32BIT, AudioFormat.ENCODING_PCM_FLOAT -> 4
+      else -> 2
+    }
+    endNs += buffer.remaining() * 1_000_000_000L / (s.captureSampleRate * s.channelCount * bytesPerSample)
+    TimeUnit.NANOSECONDS.sleep(endNs - System.nanoTime())
+    return AudioStream.Packet(buffer.remaining(), endNs)
   }
 }

@@ -3,13 +3,13 @@ package flow
 import helpers.CompletionAction
 
 object FlowHelpers {
-  // Runs the action for a failed flow; anything else it throws is added to the cause, which is rethrown.
+  // Runs the action for a failed flow; an error of its own is thrown with the cause added to it as suppressed.
   suspend fun invokeSafely(sink: ThrowingSink, action: CompletionAction, cause: Throwable) {
     try {
       action.run(sink, cause)
     } catch (e: Throwable) {
-      if (e !== cause) cause.addSuppressed(e)
-      throw cause
+      if (e !== cause) e.addSuppressed(cause)
+      throw e
     }
   }
 

@@ -2,6 +2,8 @@ package support
 
 import android.icu.lang.UCharacter
 import android.icu.lang.UProperty
+import android.os.Handler
+import android.os.Looper
 import android.text.Spannable
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -12,6 +14,11 @@ class EmojiLoader private constructor() {
   val lock = ReentrantReadWriteLock()
   val initCallbacks: MutableCollection<Any?> = HashSet()
   private var state = LOADING // then LOADED, or any other value when loading failed
+
+  // The emoji data is already on the device, so loading ends as soon as the main looper gets to it.
+  init {
+    Handler(Looper.getMainLooper()).post { finishLoading(LOADED) }
+  }
 
   fun loadState(): Int = lock.read { state }
 

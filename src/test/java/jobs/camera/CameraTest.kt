@@ -79,11 +79,11 @@ class CameraTest {
     })
     val enc = MediaEncoder(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1)).apply { start() }
     val set = TaskDispatcher(AudioSpecSource(), Rational(1, 1)).get() as AudioSettingsBuilder
-    set.captureSampleRate = 1 // the microphone can't start
-    val tasks = ArrayDeque<Runnable>()
-    val step = { tasks.removeFirst().run() }
+    set.captureSampleRate = 800_000 // the microphone can't start; 512 bytes of silence cover 320 µs
+    val tasks = LinkedBlockingDeque<Runnable>()
+    val step = { tasks.poll(1, TimeUnit.SECONDS)!!.run() }
     val got = ArrayList<Any>()
-    val cap = AudioCapture(audio.MicStream(set), 2, tasks::add).apply {
+    val cap = AudioCapture(set, 2, tasks::add).apply {
       callbackExecutor = direct
       callback = object : AudioCapture.Callback {
         override fun onLevel(level: Double) { got.add(Math.round(level * 100)) }
@@ -91,25 +91,34 @@ class CameraTest {
       }
     }
     cap.start(BufferProvider(enc.codec))
-    step() // silence
+    repeat(2) { step() } // silence
     set.captureSampleRate = 44100
     step() // the microphone
     assertFalse(cap.retrying || cap.silentStream.active.get())
     cap.muted = true
     step()
     cap.lastLevelTimestamp = Long.MAX_VALUE
-    step()
-    assertEquals(listOf<Any>(0L, 50L, 0L), got)
-    val info = MediaCodec.BufferInfo()
-    while (enc.codec.dequeueOutputBuffer(info, 0) < 0);
-    assertEquals(512, info.size)
+    repeat(6) { step() } // all 10 input buffers queued: the next request waits on the encoder
+    Thread.sleep(30) // longer than 10 ms
+    assertTrue(tasks.isEmpty())
+    assertEquals(listOf<Any>(0L, 0L, 50L, 0L), got)
+    val out = List(2) {
+      val info = MediaCodec.BufferInfo()
+      var i = -1
+      while (i < 0) i = enc.codec.dequeueOutputBuffer(info, 0)
+      enc.codec.releaseOutputBuffer(i, false) // its input buffer frees
+      info
+    }
+    assertEquals(512, out[0].size)
+    assertEquals(320L, out[1].presentationTimeUs - out[0].presentationTimeUs)
+    step() // a buffer freed: capture goes on
     cap.bufferProvider = BufferProvider(enc.codec) // stale request
     step()
     assertTrue(tasks.isEmpty())
     val td = TaskDispatcher(cap.bufferProvider, cap, 16, false)
     td.handleError(IllegalStateException())
     td.handleError(IOException())
-    assertEquals(4, got.size)
+    assertEquals(5, got.size)
   }
 
   @Test fun encodedFrame() {

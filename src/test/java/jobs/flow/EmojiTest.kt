@@ -1,5 +1,6 @@
 package jobs.flow
 
+import android.os.Looper
 import android.text.method.DigitsKeyListener
 import android.text.method.TextKeyListener
 import android.widget.EditText
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import support.EmojiLoader
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,7 @@ class EmojiTest {
     assertTrue(w.initCallback in loader.initCallbacks)
     td.setEnabled(false)
     assertFalse(w.initCallback in loader.initCallbacks)
-    loader.finishLoading(EmojiLoader.LOADED)
+    shadowOf(Looper.getMainLooper()).idle() // the loader ends its own loading
     assertEquals(0, et.text.getSpans(0, 3, EmojiLoader.EmojiSpan::class.java).size)
     td.setEnabled(true)
     assertEquals(1, et.text.getSpans(1, 3, EmojiLoader.EmojiSpan::class.java).size)

@@ -36,6 +36,10 @@ class FlowTest {
     val failing = EditTextHelper(1, sequence { yield(1); throw e }.asIterable())
     assertSame(e, assertThrows(Exception::class.java) { out(T(6, done, failing)) })
     assertEquals(listOf(null, e), seen)
+    val own = IllegalStateException()
+    val thrown = assertThrows(Exception::class.java) { out(T(6, CompletionAction { _, _ -> throw own }, failing)) }
+    assertSame(own, thrown)
+    assertSame(e, thrown.suppressed.single())
   }
 
   @Test fun operators() {
