@@ -19,8 +19,12 @@ public class AudioCapture {
     public final int audioFormat;
     public final Executor executor;
     public BufferProvider bufferProvider;
-    public boolean started, retrying, muted;
-    public long retryStartNanos, retryIntervalNanos, lastLevelTimestamp;
+    public boolean started;
+    public boolean retrying;
+    public boolean muted;
+    public long retryStartNanos;
+    public long retryIntervalNanos;
+    public long lastLevelTimestamp;
     public byte[] silenceBytes;
     public Executor callbackExecutor;
     public Callback callback;

@@ -4,7 +4,8 @@ import java.util.concurrent.ExecutorService;
 
 /** Loader of the engine: flags a and b, the engine bridge (f) and its thread pool (g). */
 public class d_2 {
-    public boolean a, b;
+    public boolean a;
+    public boolean b;
     public io.flutter.embedding.engine.FlutterJNI f;
     public ExecutorService g;
 }
