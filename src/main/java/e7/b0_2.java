@@ -1,5 +1,6 @@
 package e7;
 
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -23,7 +24,7 @@ public class b0_2 implements input.KeyResponder {
             callback.onHandled(false);
             return;
         }
-        int c = event.getUnicodeChar();
+        int c = event.getUnicodeChar() & KeyCharacterMap.COMBINING_ACCENT_MASK;
         byte[] chars = c == 0 ? new byte[0] : new String(Character.toChars(c)).getBytes(StandardCharsets.UTF_8);
         // Flutter's KeyData, little-endian: the character's byte count, time (µs), type (0 down, 1 up, 2 repeat),
         // physical key, logical key, synthesized, device type (0 keyboard), then the character in UTF-8.

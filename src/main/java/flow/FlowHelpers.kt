@@ -1,6 +1,9 @@
 package flow
 
+import coroutines.JobNode
 import helpers.CompletionAction
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.coroutineContext
 
 object FlowHelpers {
   // Runs the action for a failed flow; an error of its own is thrown with the cause added to it as suppressed.
@@ -13,7 +16,7 @@ object FlowHelpers {
     }
   }
 
-  // Collects the flow into the sink and returns its failure (null if it completed); the sink's own failures are rethrown.
+  // Collects the flow into the sink and returns its failure (null if it completed); the sink's own failures and a cancelled job's are rethrown.
   suspend fun catchErrors(flow: DataFlow, sink: FlowSink): Throwable? {
     var downstream: Throwable? = null
     try {
@@ -26,7 +29,7 @@ object FlowHelpers {
         }
       }
     } catch (e: Throwable) {
-      if (e === downstream) throw e
+      if (e === downstream || e is CancellationException && coroutineContext[JobNode]?.cancelled == true) throw e
       return e
     }
     return null

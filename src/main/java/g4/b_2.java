@@ -13,7 +13,7 @@ public class b_2 {
     /** The priority's delta doubled for each attempt after the first, capped at its maximum, but never before nextRequestMs. */
     public long a(y3.d_2 priority, long nextRequestMs, int attempt) {
         c_2 value = b.get(priority);
-        long backoff = Math.min(value.b, value.a << (attempt - 1));
+        long backoff = Math.min(value.b, value.a << Math.min(attempt - 1, Long.numberOfLeadingZeros(value.a) - 1));
         return Math.max(backoff, nextRequestMs - System.currentTimeMillis());
     }
 }

@@ -51,5 +51,9 @@ class FlowTest {
     assertEquals(listOf(10), out(T(10, SinkPredicate { it != 20 }, src(1, 2, 1))))
     val other = AbortFlowException(this)
     assertSame(other, assertThrows(AbortFlowException::class.java) { out(T(10, SinkPredicate { true }, src(1)), FlowSink { throw other }) })
+    var r: Result<Any?>? = null // a cancelled job: the error handler may not end it
+    suspend { T(8, ErrorHandler { s, _ -> s.emit(0) }, T(7, src(), StartAction { it.emit(1) })).runSuspend {} }
+      .startCoroutine(Continuation(coroutines.JobNode().apply { cancelled = true }) { r = it })
+    assertTrue(r!!.isFailure)
   }
 }

@@ -81,6 +81,9 @@ class FlutterTest {
     key(c, KEYCODE_DPAD_LEFT)
     key(c, KEYCODE_DPAD_DOWN, meta = META_SHIFT_ON)
     assertEquals(listOf(1, 3), listOf(Selection.getSelectionStart(text), Selection.getSelectionEnd(text)))
+    val t = SpannableStringBuilder("a\uD83D\uDE00").also { Selection.setSelection(it, 3) }
+    c_2(View(ctx), 7, InputPluginChannel(m), t, info).d(true, false)
+    assertEquals(1, Selection.getSelectionEnd(t))
     key(c, KEYCODE_ENTER)
     val call = m.json("flutter/textinput")
     assertEquals("TextInputClient.performAction [7,\"TextInputAction.search\"]", "${call["method"]} ${call["args"]}")
@@ -115,6 +118,8 @@ class FlutterTest {
     td.dispatchKeyEvent(KeyEvent(ACTION_MULTIPLE, KEYCODE_A), cb)
     TaskDispatcher(KeyEventMessenger(Msgr(null))).dispatchKeyEvent(KeyEvent(ACTION_UP, KEYCODE_A), cb)
     assertEquals(listOf(true, true, false, false), got)
+    e7.b0_2(m).dispatchKeyEvent(object : KeyEvent(0, 0) { override fun getUnicodeChar() = 0x80000060.toInt() }, cb)
+    assertEquals(0x60, m.sent["flutter/keydata"]!!.get(56).toInt())
   }
 
   @Suppress("UNCHECKED_CAST")

@@ -86,6 +86,7 @@ class TransportTest {
     j = jobs().single { it.id != j.id }
     assertEquals(listOf(4000L, JobInfo.NETWORK_TYPE_ANY, false, false),
       listOf(j.minLatencyMillis, j.networkType, j.isRequireCharging, j.isRequireDeviceIdle))
+    assertEquals(100L, cfg.a(d_2.HIGH, 0, 65))
   }
 
   @Test

@@ -3,6 +3,7 @@ package io.flutter.plugin.editing;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
@@ -69,8 +70,8 @@ public class c_2 extends BaseInputConnection {
 
     /** Moves the caret one character left or right; with shift the selection's start stays. */
     public boolean d(boolean left, boolean shift) {
-        int end = Selection.getSelectionEnd(d);
-        return move(Math.max(0, Math.min(d.length(), left ? end - 1 : end + 1)), shift);
+        int end = Math.max(0, Selection.getSelectionEnd(d));
+        return move(left ? TextUtils.getOffsetBefore(d, end) : TextUtils.getOffsetAfter(d, end), shift);
     }
 
     /** Moves the caret up to the start or down to the end of the text (there is no line layout here). */
