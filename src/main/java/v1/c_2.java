@@ -33,20 +33,21 @@ public class c_2 {
      */
     public static Typeface a(Context context, u1.d_2 family, Resources resources, int id, String path, int cookie, int style, i.d_2 callback) {
         Typeface typeface = null;
-        try {
-            FontFamily.Builder builder = null;
-            for (int[] entry : family.a) {
+        FontFamily.Builder builder = null;
+        for (int[] entry : family.a) {
+            try {
                 Font font = new Font.Builder(resources, entry[0]).setWeight(entry[1]).setSlant(entry[2]).build();
                 if (builder == null) {
                     builder = new FontFamily.Builder(font);
                 } else {
                     builder.addFont(font);
                 }
+            } catch (IOException e) {
+                // A font that cannot be read is left out of the family.
             }
-            if (builder != null) {
-                typeface = typeface(builder, style);
-            }
-        } catch (IOException e) {
+        }
+        if (builder != null) {
+            typeface = typeface(builder, style);
         }
         if (typeface == null) {
             callback.a();

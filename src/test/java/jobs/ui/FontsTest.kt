@@ -58,7 +58,7 @@ class FontsTest {
     assertSame(file, k.loadFont(1, Typeface.BOLD, cb))
     val p = Xml.newPullParser()
     p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-    p.setInput(StringReader("<font-family xmlns:a='http://schemas.android.com/apk/res/android'><font a:font='${android.R.drawable.ic_delete}'/></font-family>"))
+    p.setInput(StringReader("<font-family xmlns:a='http://schemas.android.com/apk/res/android'><font a:font='${android.R.drawable.btn_default}'/><font a:font='${android.R.drawable.ic_delete}'/></font-family>"))
     val res = object : Resources(app.assets, null, null) {
       override fun getXml(id: Int) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(XmlResourceParser::class.java)) { _, m, a ->
         if (a?.size == 3) p.getAttributeValue(a[0] as String, a[1] as String)?.toInt() ?: a[2] else m.invoke(p, *a.orEmpty())
