@@ -150,8 +150,11 @@ public class VideoRecorder {
         D = muxer;
         i1.h key = X;
         X = null;
-        R(key, r);
-        key.close();
+        try {
+            R(key, r);
+        } finally {
+            key.close();
+        }
     }
 
     public void R(i1.h data, Recording r) {
