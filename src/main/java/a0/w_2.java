@@ -3,14 +3,14 @@ package a0;
 import java.util.HashMap;
 import java.util.Map;
 
-/** kind 0: event builder; otherwise a provider whose get() returns its value (the i.q0_2 uploader). */
+/** kind 0: event builder; otherwise a provider whose get() returns its value (the i.Uploader uploader). */
 public class w_2 {
     public final int kind;
     private Object value;
 
     public String j;
     public Integer k;
-    public b4.e_2 l;
+    public b4.EncodedPayload l;
     public Long m;
     public Long n;
     public Map<String, String> o = new HashMap<>();
@@ -32,7 +32,7 @@ public class w_2 {
         o.put(name, value);
     }
 
-    public b4.a_2 build() {
+    public b4.TransportEvent build() {
         String missing = "";
         if (j == null) {
             missing += " transportName";
@@ -47,8 +47,8 @@ public class w_2 {
             missing += " uptimeMillis";
         }
         if (!missing.isEmpty()) {
-            v5.l_2.j("Missing required properties:" + missing);
+            v5.IllegalStateHelper.j("Missing required properties:" + missing);
         }
-        return new b4.a_2(j, k, l, m, n, o);
+        return new b4.TransportEvent(j, k, l, m, n, o);
     }
 }

@@ -3,7 +3,7 @@ package a1;
 import app.keystore.KeyStoreCipher;
 
 /** Kind 13: resolver giving observable k's value; kind 0: output config, k its MediaFormat. */
-public class d_2 implements o1.j_2 {
+public class d_2 implements o1.Resolver {
     public final Object k;
     public final int kind;
 
@@ -13,8 +13,8 @@ public class d_2 implements o1.j_2 {
     }
 
     @Override
-    public Object f(o1.i_2 completer) {
-        completer.a(((androidx.lifecycle.a0_2) ((KeyStoreCipher) k).primary).value);
+    public Object f(o1.Completer completer) {
+        completer.a(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) k).primary).value);
         return "fetchData";
     }
 }

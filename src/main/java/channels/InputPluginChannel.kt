@@ -3,7 +3,7 @@ package channels
 import app.keystore.g0_2
 
 // The text-input channel: JSON method calls on "flutter/textinput", whose calls the text-input plugin answers.
-class InputPluginChannel(messenger: g7.b_2) {
-  val channel = g0_2(messenger, "flutter/textinput", p7.s_2.a, null, 15, false)
+class InputPluginChannel(messenger: g7.BinaryMessenger) {
+  val channel = g0_2(messenger, "flutter/textinput", p7.JsonMessageCodec.a, null, 15, false)
   var handler: Any? = null
 }

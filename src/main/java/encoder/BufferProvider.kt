@@ -8,12 +8,12 @@ class BufferProvider(private val codec: MediaCodec) {
   // Completes once an input buffer frees: each try waits 10 ms, and the next runs on the shared
   // scheduler. IllegalStateException: the codec is stopped or released.
   fun acquireBuffer(): PendingResult {
-    val result = o1.h()
+    val result = o1.ResolvableFuture()
     tryAcquire(result)
     return result
   }
 
-  private fun tryAcquire(result: o1.h) {
+  private fun tryAcquire(result: o1.ResolvableFuture) {
     try {
       val index = codec.dequeueInputBuffer(10_000)
       if (index < 0) {

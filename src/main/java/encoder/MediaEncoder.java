@@ -18,7 +18,7 @@ public class MediaEncoder {
     public final MediaFormat format;
     public final Object encoderInfo;
     public final Set<EncodedFrame> pendingFrames = Collections.synchronizedSet(new HashSet<>());
-    public i1.k_2 callback;
+    public i1.EncoderCallback callback;
     public State state = State.CONFIGURED;
 
     public MediaEncoder(MediaFormat format) throws IOException {
@@ -51,7 +51,7 @@ public class MediaEncoder {
     public void notifyError(String message, int code, Throwable cause) {
         state = State.ERROR;
         if (callback != null) {
-            callback.o(new i1.g(code, message, cause));
+            callback.o(new i1.EncodeException(code, message, cause));
         }
     }
 

@@ -19,5 +19,5 @@ object FutureUtils {
 
   // Cancelling the result leaves the source alone.
   @JvmStatic
-  fun nonCancellable(future: PendingResult): PendingResult = o1.i_2().also { p0.g.f(false, future, it, e5.xb.a()) }.b
+  fun nonCancellable(future: PendingResult): PendingResult = o1.Completer().also { p0.FuturePropagation.f(false, future, it, e5.CameraXExecutors.a()) }.b
 }

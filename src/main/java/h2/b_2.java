@@ -13,7 +13,7 @@ public class b_2 {
         this.kind = kind;
     }
 
-    public b_2(g7.b_2 messenger) {
+    public b_2(g7.BinaryMessenger messenger) {
         kind = 12;
     }
 }

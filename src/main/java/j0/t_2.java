@@ -18,9 +18,9 @@ public class t_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 8) {
-            ((k0.w1) b).a(((androidx.lifecycle.a0_2) ((KeyStoreCipher) a).primary).value);
+            ((k0.Observer) b).a(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) a).primary).value);
         } else {
-            ((i.d_2) a).b((Typeface) b);
+            ((i.FontLoadCallback) a).b((Typeface) b);
         }
     }
 }

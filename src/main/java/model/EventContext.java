@@ -6,9 +6,9 @@ import android.util.Base64;
 public class EventContext {
     public final String a;
     public final byte[] b;
-    public final y3.d_2 c;
+    public final y3.Priority c;
 
-    public EventContext(String backendName, byte[] extras, y3.d_2 priority) {
+    public EventContext(String backendName, byte[] extras, y3.Priority priority) {
         a = backendName;
         b = extras;
         c = priority;

@@ -10,12 +10,12 @@ import java.util.Arrays;
 
 /** SQLite store of transport contexts, events, their payload chunks and metadata. */
 public class EventStore {
-    public static final y3.b_2 DEFAULT_ENCODING = new y3.b_2("proto");
+    public static final y3.Encoding DEFAULT_ENCODING = new y3.Encoding("proto");
 
-    public final h4.a_2 config;
+    public final h4.EventStoreConfig config;
     private final SQLiteDatabase db;
 
-    public EventStore(Context context, h4.a_2 config) {
+    public EventStore(Context context, h4.EventStoreConfig config) {
         this.config = config;
         db = context.openOrCreateDatabase("transport_events.db", 0, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, next_request_ms INTEGER, extras TEXT)");
@@ -48,7 +48,7 @@ public class EventStore {
     }
 
     public static Long findContextId(SQLiteDatabase db, model.EventContext ctx) {
-        ArrayList<String> args = new ArrayList<>(Arrays.asList(ctx.a, String.valueOf(k4.a_2.a(ctx.c))));
+        ArrayList<String> args = new ArrayList<>(Arrays.asList(ctx.a, String.valueOf(k4.PriorityMapping.a(ctx.c))));
         String where = "backend_name = ? and priority = ? and extras ";
         if (ctx.b == null) {
             where += "is null";

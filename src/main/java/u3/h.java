@@ -1,6 +1,6 @@
 package u3;
 
-/** kind 22: uptime clock; otherwise a provider whose get() returns its value (the g4.b_2 config). */
+/** kind 22: uptime clock; otherwise a provider whose get() returns its value (the g4.SchedulerConfig config). */
 public class h {
     public final int kind;
     private Object value;

@@ -26,12 +26,12 @@ public class StoreExample {
     @Test
     public void run() {
         Application app = RuntimeEnvironment.getApplication();
-        EventStore store = new EventStore(app, new h4.a_2(10 * 1024 * 1024, 80 * 1024, 200));
-        g4.b_2 schedulerConfig = new g4.b_2(Map.of(y3.d_2.DEFAULT, new g4.c_2(30_000, 86_400_000, EnumSet.of(g4.d_2.NETWORK_UNMETERED))));
-        f4.a_2 scheduler = new f4.a_2(store, new KeyStoreCipher(17, app, store, schedulerConfig, false));
-        EventContext context = new EventContext("cct", null, y3.d_2.DEFAULT);
+        EventStore store = new EventStore(app, new h4.EventStoreConfig(10 * 1024 * 1024, 80 * 1024, 200));
+        g4.SchedulerConfig schedulerConfig = new g4.SchedulerConfig(Map.of(y3.Priority.DEFAULT, new g4.PriorityConfig(30_000, 86_400_000, EnumSet.of(g4.JobFlag.NETWORK_UNMETERED))));
+        f4.DefaultScheduler scheduler = new f4.DefaultScheduler(store, new KeyStoreCipher(17, app, store, schedulerConfig, false));
+        EventContext context = new EventContext("cct", null, y3.Priority.DEFAULT);
         for (String text : new String[]{"first event", "second event"}) {
-            b4.a_2 event = new b4.a_2("example", null, new b4.e_2(new y3.b_2("json"), text.getBytes()), System.currentTimeMillis(), 0, Collections.singletonMap("source", "example"));
+            b4.TransportEvent event = new b4.TransportEvent("example", null, new b4.EncodedPayload(new y3.Encoding("json"), text.getBytes()), System.currentTimeMillis(), 0, Collections.singletonMap("source", "example"));
             new KeyStoreCipher(0, scheduler, context, event, false).g();
         }
         for (Object o : (Iterable<?>) new TaskDispatcher(new StoreHolder(store), context, 0, false).queryEvents()) {

@@ -7,5 +7,5 @@ object KeyEntries {
   class Entry(val id: Int, val key: h2.b_2)
 
   @JvmStatic
-  fun fromKeys(keys: List<KeysetMessage.Key>): List<Entry> = keys.map { Entry(it.id, h2.b_2(j6.a_2(it.value), 0)) }
+  fun fromKeys(keys: List<KeysetMessage.Key>): List<Entry> = keys.map { Entry(it.id, h2.b_2(j6.Bytes(it.value), 0)) }
 }

@@ -13,13 +13,13 @@ class EncoderHolder(@JvmField val kind: Int) {
   @JvmField var readyFuture: Any? = null
 
   fun configure(format: MediaFormat?): PendingResult {
-    val result = o1.h()
+    val result = o1.ResolvableFuture()
     try {
       val created = MediaEncoder(format)
       encoder = created
       surface = created.codec.createInputSurface()
       if (surface != null) surfaceState = SurfaceState.READY
-      readyFuture = o1.h()
+      readyFuture = o1.ResolvableFuture()
       result.complete(created)
     } catch (e: Exception) {
       result.completeExceptionally(e)

@@ -40,15 +40,15 @@ import app.keystore.VideoRecorder;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import e0.h2_2;
+import e0.OperationCanceledException;
 
-import e5.p9;
+import e5.DrawableLoader;
 import shared.Logger;
 import shared.SampleRateResolver;
-import e5.xb;
-import e5.zb;
+import e5.CameraXExecutors;
+import e5.CallbackToFutureAdapter;
 
-import e7.d0_2;
+import e7.KeyEventReplyCollector;
 
 import id.satukarya.satukarya_mobile.R;
 
@@ -106,9 +106,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.security.auth.x500.X500Principal;
 
-import k0.r1_2;
-import k0.w1;
-import k0.x1;
+import k0.ForwardingObserver;
+import k0.Observer;
+import k0.Observable;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -116,7 +116,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * One class serves many unrelated roles. The value of kind picks the role, and the three Object
  * fields change meaning with it, so each method casts them to the types its own role stores.
  */
-public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.fluttersecurestorage.ciphers.b_2, futures.ResultCallback, i4.b_2, m6.b_2, b2.c_2, storage.DbFunction, x1, o1.j_2 {
+public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.it_nomads.fluttersecurestorage.ciphers.KeyCipher, futures.ResultCallback, i4.CriticalSection, m6.EncoderConfig, b2.c_2, storage.DbFunction, Observable, o1.Resolver {
     public static KeyStoreCipher instance;
 
     public Object primary;
@@ -156,7 +156,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         this.kind = i;
         switch (i) {
             case 22:
-                this.primary = new androidx.lifecycle.a0_2();
+                this.primary = new androidx.lifecycle.MutableLiveData();
                 this.secondary = new HashMap();
                 return;
             case 28:
@@ -165,7 +165,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             default:
                 this.primary = new HashMap();
                 this.secondary = new HashMap();
-                this.tertiary = f5.e_2.c;
+                this.tertiary = f5.FallbackObjectEncoder.c;
                 return;
         }
     }
@@ -177,7 +177,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         tertiary = f5.i_2.c(d0.d_2.a);
     }
 
-    public KeyStoreCipher(AudioSpecSource audioSource, k0.h audioProfile, Rational rational) {
+    public KeyStoreCipher(AudioSpecSource audioSource, k0.AudioProfile audioProfile, Rational rational) {
         this.kind = 18;
         // The getClass calls make a null source or profile fail here rather than later.
         audioSource.getClass();
@@ -187,20 +187,20 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         this.tertiary = rational;
     }
 
-    public KeyStoreCipher(async.PendingResult future, o1.i_2 completer, String tag) {
+    public KeyStoreCipher(async.PendingResult future, o1.Completer completer, String tag) {
         this.kind = 11;
         this.secondary = future;
         this.primary = completer;
         this.tertiary = tag;
     }
 
-    public KeyStoreCipher(b4.c_2 context) {
+    public KeyStoreCipher(b4.BiometricManagerInjector context) {
         this.kind = 23;
         primary = context;
         // BiometricManager is kept from API 29 and the fingerprint helper up to API 29, so on API
         // 29 both are present. canAuthenticate uses both on that level.
-        secondary = Build.VERSION.SDK_INT >= 29 ? m.b_2.b(context.a) : null;
-        tertiary = Build.VERSION.SDK_INT <= 29 ? new n2.c_2() : null;
+        secondary = Build.VERSION.SDK_INT >= 29 ? m.BiometricManagerApi29.b(context.a) : null;
+        tertiary = Build.VERSION.SDK_INT <= 29 ? new n2.FingerprintManagerCompat() : null;
     }
 
     public KeyStoreCipher(h2.b_2 channel) {
@@ -216,10 +216,10 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         secondary = attributes;
     }
 
-    public KeyStoreCipher(g7.b_2 binaryMessenger, FlutterJNI flutterJNI) {
+    public KeyStoreCipher(g7.BinaryMessenger binaryMessenger, FlutterJNI flutterJNI) {
         kind = 27;
         h2.b_2 handler = new h2.b_2(this, 22);
-        g0_2 channel = new g0_2(binaryMessenger, "flutter/accessibility", p7.s_2.a, null, 15, false);
+        g0_2 channel = new g0_2(binaryMessenger, "flutter/accessibility", p7.JsonMessageCodec.a, null, 15, false);
         this.primary = channel;
         // The handler is attached only after primary holds the channel. The handler is built with
         // this before secondary is set.
@@ -227,12 +227,12 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         this.secondary = flutterJNI;
     }
 
-    public KeyStoreCipher(e7.f0_2 flutterViewEngine) {
+    public KeyStoreCipher(e7.KeyboardViewDelegate flutterViewEngine) {
         kind = 12;
         secondary = new HashSet();
         tertiary = flutterViewEngine;
-        primary = new input.KeyResponder[]{new e7.b0_2(((e7.t_2) flutterViewEngine).getBinaryMessenger()), new app.dispatch.TaskDispatcher(new channels.KeyEventMessenger(((e7.t_2) flutterViewEngine).getBinaryMessenger()))};
-        h2.b_2 channel = new h2.b_2(((e7.t_2) flutterViewEngine).getBinaryMessenger());
+        primary = new input.KeyResponder[]{new e7.KeyEmbedderResponder(((e7.FlutterView) flutterViewEngine).getBinaryMessenger()), new app.dispatch.TaskDispatcher(new channels.KeyEventMessenger(((e7.FlutterView) flutterViewEngine).getBinaryMessenger()))};
+        h2.b_2 channel = new h2.b_2(((e7.FlutterView) flutterViewEngine).getBinaryMessenger());
         channel.k = this;
     }
 
@@ -248,7 +248,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
      * from them. primary must hold the alias before generateKeyPair, because createKeySpec reads
      * it from there.
      */
-    public KeyStoreCipher(Context context, s6.h options) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+    public KeyStoreCipher(Context context, s6.StorageOptions options) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
         kind = 5;
         this.secondary = context;
         this.tertiary = options;
@@ -283,11 +283,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     public static KeyStoreCipher getInstance() {
         if (instance == null) {
             n4.h component = new n4.h(9);
-            d7.a_2 threadFactory = new d7.a_2();
+            d7.FlutterLoaderThreadFactory threadFactory = new d7.FlutterLoaderThreadFactory();
             threadFactory.a = 0;
             final ExecutorService executorService = Executors.newCachedThreadPool(threadFactory);
             FlutterJNI flutterJNI = new FlutterJNI();
-            j7.d_2 flutterLoader = new j7.d_2();
+            j7.FlutterLoader flutterLoader = new j7.FlutterLoader();
             flutterLoader.a = false;
             flutterLoader.b = false;
             flutterLoader.f = flutterJNI;
@@ -309,7 +309,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
 
     @Override
     public void handleResult(Object result) {
-        p0.g.f(true, (async.PendingResult) this.secondary, (o1.i_2) this.primary, xb.a());
+        p0.FuturePropagation.f(true, (async.PendingResult) this.secondary, (o1.Completer) this.primary, CameraXExecutors.a());
     }
 
     @Override
@@ -324,7 +324,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 // This branch reads event rows into events. It expects column 0 to be the id, 1
                 // the transport name, 2 and 3 the two times, 4 the encoding, 5 the inline payload,
                 // 6 the code and 7 the inline flag.
-                y3.b_2 defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
+                y3.Encoding defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
                 while (cursor.moveToNext()) {
                     long eventId = cursor.getLong(0);
                     boolean inline = cursor.getInt(7) != 0;
@@ -334,7 +334,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     // A row without a transport name ends the loop if control returns here. Events
                     // read before it stay in the list.
                     if (transportName == null) {
-                        q1.c_2.o("Null transportName");
+                        q1.ThrowHelper.o("Null transportName");
                         break;
                     }
                     eventBuilder.j = transportName;
@@ -342,18 +342,18 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     eventBuilder.n = cursor.getLong(3);
                     if (inline) {
                         String encodingName = cursor.getString(4);
-                        y3.b_2 encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.b_2(encodingName);
+                        y3.Encoding encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.Encoding(encodingName);
                         byte[] blob = cursor.getBlob(5);
-                        eventBuilder.l = new b4.e_2(encoding, blob);
+                        eventBuilder.l = new b4.EncodedPayload(encoding, blob);
                     } else {
                         String encodingName = cursor.getString(4);
-                        y3.b_2 encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.b_2(encodingName);
+                        y3.Encoding encoding = encodingName == null ? storage.EventStore.DEFAULT_ENCODING : new y3.Encoding(encodingName);
                         // Non-inline payloads are read back from their chunks in sequence_num
                         // order. This order must match the numbering used when they were written.
                         Cursor payloadCursor = store.a().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         byte[] payload;
                         try {
-                            y3.b_2 fallbackEncoding = storage.EventStore.DEFAULT_ENCODING;
+                            y3.Encoding fallbackEncoding = storage.EventStore.DEFAULT_ENCODING;
                             ArrayList<byte[]> chunks = new ArrayList<>();
                             int totalLength = 0;
                             while (payloadCursor.moveToNext()) {
@@ -371,14 +371,14 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                         } finally {
                             payloadCursor.close();
                         }
-                        eventBuilder.l = new b4.e_2(encoding, payload);
+                        eventBuilder.l = new b4.EncodedPayload(encoding, payload);
                     }
                     // code is set only when the column is not null, so a missing code stays unset
                     // on the builder.
                     if (!cursor.isNull(6)) {
                         eventBuilder.k = cursor.getInt(6);
                     }
-                    b4.a_2 event = eventBuilder.build();
+                    b4.TransportEvent event = eventBuilder.build();
                     events.add(new storage.StoredEvent(eventId, transportContext, event));
                 }
                 return null;
@@ -386,14 +386,14 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             default: {
                 storage.EventStore store = (storage.EventStore) this.primary;
                 model.EventContext transportContext = (model.EventContext) this.secondary;
-                b4.a_2 event = (b4.a_2) this.tertiary;
-                b4.e_2 encodedPayload = event.c;
+                b4.TransportEvent event = (b4.TransportEvent) this.tertiary;
+                b4.EncodedPayload encodedPayload = event.c;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                y3.b_2 defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
+                y3.Encoding defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
                 Integer zero = 0;
                 long pageCount = store.a().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 long databaseSize = store.a().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-                h4.a_2 storeConfig = store.config;
+                h4.EventStoreConfig storeConfig = store.config;
                 Long result;
                 // The store counts as full when page_size × page_count reaches the limit. For
                 // example, 4096 × 2500 = 10,240,000 bytes. A full store returns -1 and inserts
@@ -410,7 +410,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     } else {
                         ContentValues contextValues = new ContentValues();
                         contextValues.put("backend_name", transportContext.a);
-                        contextValues.put("priority", Integer.valueOf(k4.a_2.a(transportContext.c)));
+                        contextValues.put("priority", Integer.valueOf(k4.PriorityMapping.a(transportContext.c)));
                         contextValues.put("next_request_ms", zero);
                         byte[] extras = transportContext.b;
                         if (extras != null) {
@@ -475,7 +475,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                return p9.b((Context) this.primary, resourceId);
+                return DrawableLoader.b((Context) this.primary, resourceId);
             }
         }
         return attributes.getDrawable(index);
@@ -485,7 +485,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
      * Returns null without calling the callback when the resource id is 0 or the context is
      * restricted.
      */
-    public Typeface loadFont(int index, int style, i.d_2 callback) {
+    public Typeface loadFont(int index, int style, i.FontLoadCallback callback) {
         int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);
         Typeface typeface = null;
         if (resourceId != 0) {
@@ -495,7 +495,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             }
             Context context = (Context) this.primary;
             TypedValue typedValue = (TypedValue) this.tertiary;
-            ThreadLocal threadLocal = u1.j_2.a;
+            ThreadLocal threadLocal = u1.TempTypedValue.a;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, typedValue, true);
@@ -510,11 +510,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     callback.a();
                 } else {
                     final int assetCookie = typedValue.assetCookie;
-                    final m1.i_2 typefaceCache = v1.c_2.b;
+                    final m1.LruCache typefaceCache = v1.TypefaceCompat.b;
                     // The cache key combines resources, id, path, asset cookie and style, so each
                     // style is cached separately. A hit is still reported to the callback on the
                     // main thread.
-                    final Typeface cached = (Typeface) typefaceCache.a(v1.c_2.b(resources, resourceId, path, assetCookie, style));
+                    final Typeface cached = (Typeface) typefaceCache.a(v1.TypefaceCompat.b(resources, resourceId, path, assetCookie, style));
                     if (cached != null) {
                         new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, cached));
                         typeface = cached;
@@ -523,18 +523,18 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                             // An XML font family is resolved by the family loader, which returns
                             // its own result. A file without a font-family tag reports failure.
                             if (path.toLowerCase().endsWith(".xml")) {
-                                final u1.d_2 familyEntry = u1.b_2.d(resources.getXml(resourceId), resources);
+                                final u1.FontFamilyEntry familyEntry = u1.FontFamilyParser.d(resources.getXml(resourceId), resources);
                                 if (familyEntry == null) {
                                     Log.e("ResourcesCompat", "Failed to find font-family tag");
                                     callback.a();
                                     return typeface;
                                 }
-                                return v1.c_2.a(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, callback);
+                                return v1.TypefaceCompat.a(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, callback);
                             }
                             int cookie = typedValue.assetCookie;
-                            final Typeface loaded = v1.c_2.a.d(context, resources, resourceId, path, style);
+                            final Typeface loaded = v1.TypefaceCompat.a.d(context, resources, resourceId, path, style);
                             if (loaded != null) {
-                                typefaceCache.b(v1.c_2.b(resources, resourceId, path, cookie, style), loaded);
+                                typefaceCache.b(v1.TypefaceCompat.b(resources, resourceId, path, cookie, style), loaded);
                             }
                             if (loaded != null) {
                                 new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, loaded));
@@ -563,12 +563,12 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         return Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidKeyStoreBCWorkaround");
     }
 
-    public b4.h createEncoder(y3.b_2 b, y3.e_2 e) {
+    public b4.Transport createEncoder(y3.Encoding b, y3.e_2 e) {
         final Set supported = (Set) this.primary;
         if (!supported.contains(b)) {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", b, supported));
         }
-        return new b4.h((model.EventContext) this.secondary, b, e, (b4.i_2) this.tertiary);
+        return new b4.Transport((model.EventContext) this.secondary, b, e, (b4.TransportRuntime) this.tertiary);
     }
 
     public boolean handleEvent(KeyEvent event) {
@@ -583,9 +583,9 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         // Each responder gets its own reply object, but all replies share one callback. With no
         // responders the event goes straight to onUnhandled, and the method still returns true.
         if (responders.length > 0) {
-            d0_2 responseCallback = new d0_2(this, event);
+            KeyEventReplyCollector responseCallback = new KeyEventReplyCollector(this, event);
             for (input.KeyResponder responder : responders) {
-                e7.c0_2 reply = new e7.c0_2();
+                e7.ResponderReplyCallback reply = new e7.ResponderReplyCallback();
                 reply.b = responseCallback;
                 reply.a = false;
                 responder.dispatchKeyEvent(event, reply);
@@ -598,16 +598,16 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
 
     public void onUnhandled(KeyEvent event) {
         HashSet redispatchedEvents = (HashSet) this.secondary;
-        e7.f0_2 viewDelegate = (e7.f0_2) this.tertiary;
+        e7.KeyboardViewDelegate viewDelegate = (e7.KeyboardViewDelegate) this.tertiary;
         if (viewDelegate != null) {
-            io.flutter.plugin.editing.k_2 textInputPlugin = ((e7.t_2) viewDelegate).u;
+            io.flutter.plugin.editing.TextInputPlugin textInputPlugin = ((e7.FlutterView) viewDelegate).u;
             boolean acceptingText = textInputPlugin.b.isAcceptingText();
             boolean handled = false;
             if (acceptingText) {
                 InputConnection connection = textInputPlugin.j;
                 if (connection != null) {
-                    if (connection instanceof io.flutter.plugin.editing.c_2) {
-                        io.flutter.plugin.editing.c_2 inputConnection = (io.flutter.plugin.editing.c_2) connection;
+                    if (connection instanceof io.flutter.plugin.editing.InputConnectionAdaptor) {
+                        io.flutter.plugin.editing.InputConnectionAdaptor inputConnection = (io.flutter.plugin.editing.InputConnectionAdaptor) connection;
                         SpannableStringBuilder editable = inputConnection.d;
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -662,7 +662,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 // The event is marked before dispatch so that the nested handleEvent call
                 // recognises it and lets it pass.
                 redispatchedEvents.add(event);
-                ((e7.t_2) viewDelegate).getRootView().dispatchKeyEvent(event);
+                ((e7.FlutterView) viewDelegate).getRootView().dispatchKeyEvent(event);
                 // A successful remove here means handleEvent never saw the event, so a view
                 // earlier in the hierarchy consumed it.
                 if (redispatchedEvents.remove(event)) {
@@ -672,7 +672,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         }
     }
 
-    public void onLayoutInfoChanged(Activity activity, l3.i_2 layoutInfo) {
+    public void onLayoutInfoChanged(Activity activity, l3.WindowLayoutInfo layoutInfo) {
         // The map holds activities as weak keys, so a stored layout does not keep an activity
         // reachable.
         WeakHashMap lastLayoutInfo = (WeakHashMap) this.tertiary;
@@ -682,7 +682,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         try {
             // The comparison and the update happen under the lock, so an unchanged layout is not
             // delivered twice. Listeners are notified after the lock is released.
-            if (layoutInfo.equals((l3.i_2) lastLayoutInfo.get(activity))) {
+            if (layoutInfo.equals((l3.WindowLayoutInfo) lastLayoutInfo.get(activity))) {
                 return;
             }
             lastLayoutInfo.put(activity, layoutInfo);
@@ -691,7 +691,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         }
         // Only listeners registered for this activity get the new layout. Each also remembers it
         // as its last value.
-        for (o3.j_2 listener : (CopyOnWriteArrayList<o3.j_2>) ((o3.k_2) ((h2.b_2) this.primary).k).b) {
+        for (o3.WindowLayoutCallbackWrapper listener : (CopyOnWriteArrayList<o3.WindowLayoutCallbackWrapper>) ((o3.WindowBackend) ((h2.b_2) this.primary).k).b) {
             if (!listener.a.equals(activity)) {
                 continue;
             }
@@ -705,9 +705,9 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         // Only a cancellation passes an exception to the completer. Every other error completes it
         // with null.
         boolean cancelled = error instanceof CancellationException;
-        o1.i_2 completer = (o1.i_2) this.primary;
+        o1.Completer completer = (o1.Completer) this.primary;
         if (cancelled) {
-            app.dispatch.Checks.checkState(null, completer.c(new h2_2(((String) this.tertiary).concat(" cancelled."), error)));
+            app.dispatch.Checks.checkState(null, completer.c(new OperationCanceledException(((String) this.tertiary).concat(" cancelled."), error)));
             return;
         }
         completer.a(null);
@@ -721,11 +721,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
 
         Certificate certificate = ks.getCertificate(keyAlias);
         if (certificate == null) {
-            throw new Exception(u7.b0_2.b("No certificate found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.b("No certificate found under alias: ", keyAlias));
         }
         PublicKey publicKey = certificate.getPublicKey();
         if (publicKey == null) {
-            throw new Exception(u7.b0_2.b("No key found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.b("No key found under alias: ", keyAlias));
         }
 
         Cipher cipher = createCipher();
@@ -737,45 +737,45 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public void d(final w1 w1) 
+    public void d(final Observer observer) 
     {
         // Both the change to the observer map and the emptiness check happen under the map's lock.
         // The task posted with 0 runs only when the last observer leaves.
         synchronized ((HashMap) this.secondary) {
-            ((HashMap) this.secondary).remove(w1);
+            ((HashMap) this.secondary).remove(observer);
             if (((HashMap) this.secondary).isEmpty()) {
-                xb.d().execute(new r1_2(this, 0));
+                CameraXExecutors.d().execute(new ForwardingObserver(this, 0));
             }
         }
     }
 
     @Override
     public async.PendingResult e() {
-        return zb.a(new a1.d_2(this, 13));
+        return CallbackToFutureAdapter.a(new a1.d_2(this, 13));
     }
 
     @Override
-    public Object f(o1.i_2 completer) {
+    public Object f(o1.Completer completer) {
         // The cancel listener runs on the direct executor as soon as the completer's future is
         // cancelled. The returned string only labels the future.
-        androidx.lifecycle.w_2 cancelListener = new androidx.lifecycle.w_2(this, 3);
-        o0.b_2 directExecutor = xb.a();
-        o1.h cancellationFuture = completer.c;
+        androidx.lifecycle.ScheduledFutureCancelListener cancelListener = new androidx.lifecycle.ScheduledFutureCancelListener(this, 3);
+        o0.DirectExecutor directExecutor = CameraXExecutors.a();
+        o1.ResolvableFuture cancellationFuture = completer.c;
         if (cancellationFuture != null) {
             cancellationFuture.a(cancelListener, directExecutor);
         }
-        ((o0.c_2) this.tertiary).j.set(completer);
+        ((o0.HandlerScheduledFuture) this.tertiary).j.set(completer);
         return "HandlerScheduledFuture-" + ((Callable) this.secondary).toString();
     }
 
     @Override
     public Object g() {
-        f4.a_2 scheduler = (f4.a_2) this.primary;
+        f4.DefaultScheduler scheduler = (f4.DefaultScheduler) this.primary;
         model.EventContext transportContext = (model.EventContext) this.secondary;
-        b4.a_2 event = (b4.a_2) this.tertiary;
+        b4.TransportEvent event = (b4.TransportEvent) this.tertiary;
         storage.EventStore store = scheduler.d;
         store.getClass();
-        y3.d_2 priority = transportContext.c;
+        y3.Priority priority = transportContext.c;
         String transportName = event.a;
         String backendName = transportContext.a;
         Log.d("TransportRuntime.".concat("SQLiteEventStore"),
@@ -792,18 +792,18 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     public Object get() {
         switch (kind) {
             case 3:
-                return new b4.i_2(new n4.h(23), new u3.h(22), (f4.a_2) (((a0.r_2) this.primary).get()), (i.q0_2) (((a0.w_2) this.secondary).get()), (g0_2) (((g0_2) this.tertiary).get()));
+                return new b4.TransportRuntime(new n4.h(23), new u3.h(22), (f4.DefaultScheduler) (((a0.SchedulerProvider) this.primary).get()), (i.Uploader) (((a0.w_2) this.secondary).get()), (g0_2) (((g0_2) this.tertiary).get()));
             case 14:
-                return new KeyStoreCipher(17, (Context) (((b8.a_2) this.primary).get()), (storage.EventStore) (((b8.a_2) this.secondary).get()), (g4.b_2) (((u3.h) this.tertiary).get()), false);
+                return new KeyStoreCipher(17, (Context) (((b8.FixedInstanceProvider) this.primary).get()), (storage.EventStore) (((b8.FixedInstanceProvider) this.secondary).get()), (g4.SchedulerConfig) (((u3.h) this.tertiary).get()), false);
             default:
                 ((AudioSpecSource) (this.primary)).getClass();
                 Logger.debug("AudioConfigUtil", "Using default AUDIO source: 5");
                 Logger.debug("AudioConfigUtil", "Using default AUDIO source format: 2");
-                final k0.h audioProfile = (k0.h) this.secondary;
+                final k0.AudioProfile audioProfile = (k0.AudioProfile) this.secondary;
                 final int channelCount = audioProfile.e;
                 Logger.debug("AudioSrcAdPrflRslvr", "Resolved AUDIO channel count from AudioProfile: " + channelCount);
                 final int profileSampleRate = audioProfile.d;
-                final h1.c_2 sampleRates = SampleRateResolver.resolve(profileSampleRate, channelCount, (Rational) (this.tertiary));
+                final h1.CaptureEncodeRates sampleRates = SampleRateResolver.resolve(profileSampleRate, channelCount, (Rational) (this.tertiary));
                 final int captureSampleRate = sampleRates.captureRate;
                 final int encodeSampleRate = sampleRates.encodeRate;
                 Logger.debug("AudioSrcAdPrflRslvr", "Using resolved AUDIO sample rate or nearest supported from AudioProfile: Capture sample rate: " + captureSampleRate + "Hz. Encode sample rate: " + encodeSampleRate + "Hz. [AudioProfile sample rate: " + profileSampleRate + "Hz]");
@@ -826,7 +826,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public void h(Executor executor, w1 w) 
+    public void h(Executor executor, Observer w) 
     {
         // Only the first observer triggers the shared task posted with 1. Observers added later
         // are each handled on their own executor.
@@ -834,7 +834,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             final boolean empty = ((HashMap) this.secondary).isEmpty();
             ((HashMap) this.secondary).put(w, executor);
             if (empty) {
-                xb.d().execute(new r1_2(this, 1));
+                CameraXExecutors.d().execute(new ForwardingObserver(this, 1));
             }
             else {
                 executor.execute(new j0.t_2(8, this, w));
@@ -855,7 +855,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
 
         Key key = ks.getKey(keyAlias, null);
         if (key == null) {
-            throw new Exception(u7.b0_2.b("No key found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.b("No key found under alias: ", keyAlias));
         }
         if (!(key instanceof PrivateKey)) {
             throw new Exception("Not an instance of a PrivateKey");
@@ -895,60 +895,60 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             g = g.concat(" priority");
         }
         if (g.isEmpty()) {
-            return new model.EventContext((String) primary, (byte[]) secondary, (y3.d_2) tertiary);
+            return new model.EventContext((String) primary, (byte[]) secondary, (y3.Priority) tertiary);
         } else {
-            v5.l_2.j("Missing required properties:".concat(g));
+            v5.IllegalStateHelper.j("Missing required properties:".concat(g));
             return null;
         }
     }
 
-    public d6.a_2 createAesCmacKey() {
-        final d6.e_2 parameters = (d6.e_2) this.primary;
+    public d6.AesCmacKey createAesCmacKey() {
+        final d6.AesCmacParameters parameters = (d6.AesCmacParameters) this.primary;
         if (parameters == null || this.secondary == null) {
-            q1.c_2.m("Cannot build without parameters and/or key material");
+            q1.ThrowHelper.m("Cannot build without parameters and/or key material");
             return null;
         }
         // The key material must have exactly as many bytes as the parameters declare.
-        if (parameters.a != ((j6.a_2) ((h2.b_2) this.secondary).k).a.length) {
-            q1.c_2.m("Key size mismatch");
+        if (parameters.a != ((j6.Bytes) ((h2.b_2) this.secondary).k).a.length) {
+            q1.ThrowHelper.m("Key size mismatch");
             return null;
         }
         // An ID requirement must be present exactly when the parameters ask for one. Either
         // mismatch stops the build.
         if (parameters.a() && (Integer) this.tertiary == null) {
-            q1.c_2.m("Cannot create key without ID requirement with parameters with ID requirement");
+            q1.ThrowHelper.m("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
         if (!parameters.a() && (Integer) this.tertiary != null) {
-            q1.c_2.m("Cannot create key with ID requirement with parameters without ID requirement");
+            q1.ThrowHelper.m("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
-        j6.a_2 outputPrefix;
+        j6.Bytes outputPrefix;
         // Variant e uses the fixed prefix, d and c derive a prefix one way from the id, and b
         // derives it another way.
-        if (parameters.c == d6.d_2.e) {
-            outputPrefix = c6.t_2.a;
-        } else if (parameters.c == d6.d_2.d || parameters.c == d6.d_2.c) {
-            outputPrefix = c6.t_2.a((Integer) this.tertiary);
-        } else if (parameters.c == d6.d_2.b) {
-            outputPrefix = c6.t_2.b((Integer) this.tertiary);
+        if (parameters.c == d6.AesCmacVariant.e) {
+            outputPrefix = c6.OutputPrefixUtil.a;
+        } else if (parameters.c == d6.AesCmacVariant.d || parameters.c == d6.AesCmacVariant.c) {
+            outputPrefix = c6.OutputPrefixUtil.a((Integer) this.tertiary);
+        } else if (parameters.c == d6.AesCmacVariant.b) {
+            outputPrefix = c6.OutputPrefixUtil.b((Integer) this.tertiary);
         } else {
-            a1.l_2.l("Unknown AesCmacParametersParameters.Variant: ", parameters.c);
+            a1.StateErrorHelper.l("Unknown AesCmacParametersParameters.Variant: ", parameters.c);
             return null;
         }
 
-        return new d6.a_2(parameters, (h2.b_2) secondary, outputPrefix, (Integer) tertiary);
+        return new d6.AesCmacKey(parameters, (h2.b_2) secondary, outputPrefix, (Integer) tertiary);
     }
 
     @Override
     public void n() {
-        ((o1.i_2) primary).a(null);
+        ((o1.Completer) primary).a(null);
     }
 
     @Override
-    public void o(final i1.g g) {
-        ((o1.i_2)this.primary).c(g);
+    public void o(final i1.EncodeException g) {
+        ((o1.Completer)this.primary).c(g);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     @Override
-    public void q(i1.h encodedData) throws Exception {
+    public void q(i1.EncodedFrameImpl encodedData) throws Exception {
         Recording output = (Recording) secondary;
         VideoRecorder recorder = (VideoRecorder) tertiary;
 
@@ -1003,7 +1003,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             }
             Logger.debug("Recorder", "Dropped video data since muxer has not yet started and data is not a keyframe.");
             encoder.MediaEncoder videoEncoder = recorder.videoEncoder;
-            videoEncoder.h.execute(new i1.m_2(videoEncoder, 3));
+            videoEncoder.h.execute(new i1.KeyFrameRequestTask(videoEncoder, 3));
             encodedData.close();
             return;
         }
@@ -1023,21 +1023,21 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         encodedData.close();
     }
 
-    public d6.e_2 createAesCmacParameters() {
+    public d6.AesCmacParameters createAesCmacParameters() {
         final Integer keySize;
         if ((keySize = (Integer)this.primary) == null) {
-            q1.c_2.m("key size not set");
+            q1.ThrowHelper.m("key size not set");
             return null;
         }
         if ((Integer)this.secondary == null) {
-            q1.c_2.m("tag size not set");
+            q1.ThrowHelper.m("tag size not set");
             return null;
         }
-        if ((d6.d_2)this.tertiary == null) {
-            q1.c_2.m("variant not set");
+        if ((d6.AesCmacVariant)this.tertiary == null) {
+            q1.ThrowHelper.m("variant not set");
             return null;
         }
-        return new d6.e_2(keySize, (Integer)this.secondary, (d6.d_2)this.tertiary);
+        return new d6.AesCmacParameters(keySize, (Integer)this.secondary, (d6.AesCmacVariant)this.tertiary);
     }
 
     /**
@@ -1045,50 +1045,50 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
      * of the two maps.
      */
     @Override
-    public m6.b_2 registerEncoder(final Class type, final l6.d_2 encoder) {
+    public m6.EncoderConfig registerEncoder(final Class type, final l6.ObjectEncoder encoder) {
         ((HashMap)this.primary).put(type, encoder);
         ((HashMap)this.secondary).remove(type);
         return this;
     }
 
-    public d6.h createHmacKey()
+    public d6.HmacKey createHmacKey()
     {
-        final d6.l_2 parameters = (d6.l_2)this.primary;
+        final d6.HmacParameters parameters = (d6.HmacParameters)this.primary;
         if (parameters != null && this.secondary != null) {
-            if (parameters.a == ((j6.a_2)((h2.b_2) secondary).k).a.length) {
+            if (parameters.a == ((j6.Bytes)((h2.b_2) secondary).k).a.length) {
                 if (parameters.a() && (Integer)this.tertiary == null) {
-                    q1.c_2.m("Cannot create key without ID requirement with parameters with ID requirement");
+                    q1.ThrowHelper.m("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
                 }
                 if (!parameters.a() && (Integer)this.tertiary != null) {
-                    q1.c_2.m("Cannot create key with ID requirement with parameters without ID requirement");
+                    q1.ThrowHelper.m("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                if (((d6.l_2)this.primary).c == d6.k_2.e) {
-                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.a, (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.e) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.a, (Integer)this.tertiary);
                 }
-                if (((d6.l_2)this.primary).c == d6.k_2.d || ((d6.l_2)this.primary).c == d6.k_2.c) {
-                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.a((Integer)this.tertiary), (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.d || ((d6.HmacParameters)this.primary).c == d6.HmacVariant.c) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.a((Integer)this.tertiary), (Integer)this.tertiary);
                 }
-                if (((d6.l_2)this.primary).c == d6.k_2.b) {
-                    return new d6.h((d6.l_2)this.primary, (h2.b_2)this.secondary, c6.t_2.b((Integer)this.tertiary), (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.b) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.b((Integer)this.tertiary), (Integer)this.tertiary);
                 }
-                a1.l_2.l("Unknown HmacParameters.Variant: ", ((d6.l_2)this.primary).c);
+                a1.StateErrorHelper.l("Unknown HmacParameters.Variant: ", ((d6.HmacParameters)this.primary).c);
                 return null;
             }
             else {
-                q1.c_2.m("Key size mismatch");
+                q1.ThrowHelper.m("Key size mismatch");
             }
         }
         else {
-            q1.c_2.m("Cannot build without parameters and/or key material");
+            q1.ThrowHelper.m("Cannot build without parameters and/or key material");
         }
         return null;
     }
 
     public int canAuthenticate(final int authenticators)
     {
-        final b4.c_2 injector = (b4.c_2)this.primary;
+        final b4.BiometricManagerInjector injector = (b4.BiometricManagerInjector)this.primary;
         final int sdkInt = Build.VERSION.SDK_INT;
         // On API 30 and above the platform BiometricManager answers directly. Everything below
         // this block runs only on older levels.
@@ -1098,7 +1098,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                 return 1;
             }
-            return m.c_2.a(biometricManager, authenticators);
+            return m.BiometricManagerApi30.a(biometricManager, authenticators);
         }
         // Reject authenticator combinations that this API level cannot handle.
         if (authenticators != 15 && authenticators != 255
@@ -1114,12 +1114,12 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         // A value of 0 or a missing KeyguardManager falls through to the final return of 12.
         if (authenticators != 0) {
             final Context context = injector.a;
-            if (m.h.a(context) != null) {
+            if (m.KeyguardApi23.a(context) != null) {
                 // When the device-credential bit is set, only the secure state of the keyguard
                 // decides the result: 0 if it is secure, 11 if not.
                 if ((0x8000 & authenticators) != 0) {
-                    final KeyguardManager keyguardManager = m.h.a(context);
-                    if (keyguardManager == null ? false : m.h.b(keyguardManager)) {
+                    final KeyguardManager keyguardManager = m.KeyguardApi23.a(context);
+                    if (keyguardManager == null ? false : m.KeyguardApi23.b(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -1133,9 +1133,9 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                             return 1;
                         }
-                        return m.b_2.a(biometricManager);
+                        return m.BiometricManagerApi29.a(biometricManager);
                     }
-                    final Method canAuthenticateWithCrypto = m.b_2.c();
+                    final Method canAuthenticateWithCrypto = m.BiometricManagerApi29.c();
                     if (canAuthenticateWithCrypto != null) {
                         BiometricPrompt.CryptoObject cryptoObject = null;
                         g0_2 cryptoWrapper;
@@ -1145,11 +1145,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                             // This probe generates a real AES key in AndroidKeyStore under the
                             // fixed alias "androidxBiometric". It does so on every call that
                             // reaches this point.
-                            KeyGenParameterSpec.Builder specBuilder = m.d_2.b("androidxBiometric", 3);
-                            m.d_2.d(specBuilder);
-                            m.d_2.e(specBuilder);
+                            KeyGenParameterSpec.Builder specBuilder = m.KeyGenParameterSpecApi23.b("androidxBiometric", 3);
+                            m.KeyGenParameterSpecApi23.d(specBuilder);
+                            m.KeyGenParameterSpecApi23.e(specBuilder);
                             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                            m.d_2.c(keyGenerator, m.d_2.a(specBuilder));
+                            m.KeyGenParameterSpecApi23.c(keyGenerator, m.KeyGenParameterSpecApi23.a(specBuilder));
                             keyGenerator.generateKey();
                             SecretKey secretKey = (SecretKey) keyStore.getKey("androidxBiometric", null);
                             Cipher fakeCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -1162,19 +1162,19 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                         if (cryptoWrapper != null) {
                             Cipher wrappedCipher = (Cipher) cryptoWrapper.l;
                             if (wrappedCipher != null) {
-                                cryptoObject = m.e_2.b(wrappedCipher);
+                                cryptoObject = m.CryptoObjectApi28.b(wrappedCipher);
                             } else {
                                 Signature signature = (Signature) cryptoWrapper.k;
                                 if (signature != null) {
-                                    cryptoObject = m.e_2.a(signature);
+                                    cryptoObject = m.CryptoObjectApi28.a(signature);
                                 } else {
                                     Mac mac = (Mac) cryptoWrapper.m;
                                     if (mac != null) {
-                                        cryptoObject = m.e_2.c(mac);
+                                        cryptoObject = m.CryptoObjectApi28.c(mac);
                                     } else if (Build.VERSION.SDK_INT >= 30) {
                                         IdentityCredential identityCredential = (IdentityCredential) cryptoWrapper.n;
                                         if (identityCredential != null) {
-                                            cryptoObject = m.f_2.a(identityCredential);
+                                            cryptoObject = m.CryptoObjectApi30.a(identityCredential);
                                         }
                                     }
                                 }
@@ -1202,7 +1202,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                         biometricResult = 1;
                     }
                     else {
-                        biometricResult = m.b_2.a(biometricManager);
+                        biometricResult = m.BiometricManagerApi29.a(biometricManager);
                     }
                     final String model = Build.MODEL;
                     boolean assumeStrong = false;
@@ -1220,8 +1220,8 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     // -1 when the keyguard is secure but that check fails.
                     if (!assumeStrong && biometricResult == 0) {
                         int fingerprintResult = 0;
-                        final KeyguardManager keyguardManager = m.h.a(injector.a);
-                        if (keyguardManager == null ? true : !m.h.b(keyguardManager)) {
+                        final KeyguardManager keyguardManager = m.KeyguardApi23.a(injector.a);
+                        if (keyguardManager == null ? true : !m.KeyguardApi23.b(keyguardManager)) {
                             fingerprintResult = canAuthenticateFingerprint();
                         }
                         else if (this.canAuthenticateFingerprint() != 0) {
@@ -1236,9 +1236,9 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                     return this.canAuthenticateFingerprint();
                 }
                 // On API 28, when this check is false, control drops to the final return of 12.
-                if (context != null && context.getPackageManager() != null && m.i_2.a(context.getPackageManager())) {
-                    final KeyguardManager keyguardManager = m.h.a(injector.a);
-                    if (keyguardManager == null || !m.h.b(keyguardManager)) {
+                if (context != null && context.getPackageManager() != null && m.PackageManagerApi23.a(context.getPackageManager())) {
+                    final KeyguardManager keyguardManager = m.KeyguardApi23.a(injector.a);
+                    if (keyguardManager == null || !m.KeyguardApi23.b(keyguardManager)) {
                         return canAuthenticateFingerprint();
                     }
                     if (this.canAuthenticateFingerprint() == 0) {
@@ -1287,7 +1287,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
      * The result is 1 when no fingerprint helper exists and 12 otherwise.
      */
     public int canAuthenticateFingerprint() {
-        final n2.c_2 fingerprintManager = (n2.c_2)this.tertiary;
+        final n2.FingerprintManagerCompat fingerprintManager = (n2.FingerprintManagerCompat)this.tertiary;
         if (fingerprintManager == null) {
             Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
             return 1;
@@ -1297,7 +1297,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     public String getKeyAlias() {
-        return ((Context) secondary).getPackageName() + ".FlutterSecureStoragePluginKey" + ((s6.h) tertiary).d();
+        return ((Context) secondary).getPackageName() + ".FlutterSecureStoragePluginKey" + ((s6.StorageOptions) tertiary).d();
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     public KeyGenParameterSpec createKeySpec(final Calendar calendar, final Calendar time) {
         final String s = (String)this.primary;
         return new KeyGenParameterSpec.Builder(s, 3)
-                .setCertificateSubject(new X500Principal(u7.b0_2.b("CN=", s)))
+                .setCertificateSubject(new X500Principal(u7.StringConcat.b("CN=", s)))
                 .setDigests("SHA-256")
                 .setBlockModes("ECB")
                 .setEncryptionPaddings("PKCS1Padding")
@@ -1340,11 +1340,11 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 .build();
     }
 
-    public void dispatchSemanticsAction(final int n, final io.flutter.view.h h) {
+    public void dispatchSemanticsAction(final int n, final io.flutter.view.SemanticsAction h) {
         ((FlutterJNI)this.secondary).dispatchSemanticsAction(n, h);
     }
 
-    public void dispatchSemanticsActionWithArgs(final int n, final io.flutter.view.h h, final Serializable s) {
+    public void dispatchSemanticsActionWithArgs(final int n, final io.flutter.view.SemanticsAction h, final Serializable s) {
         ((FlutterJNI)this.secondary).dispatchSemanticsAction(n, h, s);
     }
 
@@ -1361,7 +1361,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     }
 
     public void scheduleUpload(final model.EventContext transportContext, final int attemptNumber, final boolean force) {
-        final g4.b_2 schedulerConfig = (g4.b_2) this.tertiary;
+        final g4.SchedulerConfig schedulerConfig = (g4.SchedulerConfig) this.tertiary;
         final Context context = (Context) this.primary;
 
         ComponentName serviceComponent = new ComponentName(context, JobInfoSchedulerService.class);
@@ -1371,8 +1371,8 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
         final String backendName = transportContext.a;
         adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
-        final y3.d_2 priority = transportContext.c;
-        adler32.update(ByteBuffer.allocate(4).putInt(k4.a_2.a(priority)).array());
+        final y3.Priority priority = transportContext.c;
+        adler32.update(ByteBuffer.allocate(4).putInt(k4.PriorityMapping.a(priority)).array());
         final byte[] extras = transportContext.b;
         if (extras != null) {
             adler32.update(extras);
@@ -1388,7 +1388,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
                 int scheduledAttempt = jobInfo.getExtras().getInt("attemptNumber");
                 if (jobInfo.getId() == jobId) {
                     if (scheduledAttempt >= attemptNumber) {
-                        e5.f1_2.a("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                        e5.TransportLog.a("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
                         return;
                     }
                     break;
@@ -1396,7 +1396,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
             }
         }
 
-        Cursor query = ((storage.EventStore) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.a_2.a(priority))});
+        Cursor query = ((storage.EventStore) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.PriorityMapping.a(priority))});
         Long nextRequestMs;
         try {
             if (query.moveToNext()) {
@@ -1411,23 +1411,23 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
         long backendNextCall = nextRequestMs;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, serviceComponent);
         builder.setMinimumLatency(schedulerConfig.a(priority, backendNextCall, attemptNumber));
-        final Set flags = ((g4.c_2) schedulerConfig.b.get(priority)).c;
-        if (flags.contains(g4.d_2.NETWORK_UNMETERED)) {
+        final Set flags = ((g4.PriorityConfig) schedulerConfig.b.get(priority)).c;
+        if (flags.contains(g4.JobFlag.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
             builder.setRequiredNetworkType(2);
         } else {
             builder.setRequiredNetworkType(1);
         }
-        if (flags.contains(g4.d_2.DEVICE_CHARGING)) {
+        if (flags.contains(g4.JobFlag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (flags.contains(g4.d_2.DEVICE_IDLE)) {
+        if (flags.contains(g4.JobFlag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         final PersistableBundle persistableBundle = new PersistableBundle();
         persistableBundle.putInt("attemptNumber", attemptNumber);
         persistableBundle.putString("backendName", backendName);
-        persistableBundle.putInt("priority", k4.a_2.a(priority));
+        persistableBundle.putInt("priority", k4.PriorityMapping.a(priority));
         if (extras != null) {
             // Extras travel Base64 encoded with default flags, the same encoding used for the
             // transport_contexts column.
@@ -1466,7 +1466,7 @@ public class KeyStoreCipher implements i1.k_2, y3.f_2, d4.b_2, com.it_nomads.flu
     public void setTagSize(int tagLength) throws GeneralSecurityException {
         // The accepted tag sizes run from 10 to 16 inclusive.
         if (tagLength < 10 || 16 < tagLength) {
-            throw new GeneralSecurityException(p.g0_2.h(tagLength, "Invalid tag size for AesCmacParameters: "));
+            throw new GeneralSecurityException(p.IntConcat.h(tagLength, "Invalid tag size for AesCmacParameters: "));
         }
         this.secondary = tagLength;
     }

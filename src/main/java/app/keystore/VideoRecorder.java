@@ -27,7 +27,7 @@ public class VideoRecorder {
 
     public final Object lock = new Object();
     public final Executor executor;
-    public final androidx.lifecycle.a0_2 encoderInfoState = new androidx.lifecycle.a0_2();
+    public final androidx.lifecycle.MutableLiveData encoderInfoState = new androidx.lifecycle.MutableLiveData();
     public final RingBuffer Y = new RingBuffer();
     public RecorderState state = RecorderState.CONFIGURING;
     public SourceState sourceState = SourceState.INACTIVE;
@@ -48,7 +48,7 @@ public class VideoRecorder {
     public int track;
     public a1.d_2 H;
     public Object D;
-    public i1.h X;
+    public i1.EncodedFrameImpl X;
 
     public VideoRecorder(Executor executor) {
         this.executor = executor;
@@ -111,7 +111,7 @@ public class VideoRecorder {
 
     /** A continued recording keeps writing to its running muxer; a new one starts one on its first keyframe. */
     public void beginRecording(Recording r, boolean continuing) {
-        videoEncoder.callback = new KeyStoreCipher(1, new o1.i_2(), r, this, false);
+        videoEncoder.callback = new KeyStoreCipher(1, new o1.Completer(), r, this, false);
     }
 
     public long currentStats() {
@@ -148,7 +148,7 @@ public class VideoRecorder {
         track = muxer.addTrack((MediaFormat) H.k);
         muxer.start();
         D = muxer;
-        i1.h key = X;
+        i1.EncodedFrameImpl key = X;
         X = null;
         try {
             R(key, r);
@@ -157,7 +157,7 @@ public class VideoRecorder {
         }
     }
 
-    public void R(i1.h data, Recording r) {
+    public void R(i1.EncodedFrameImpl data, Recording r) {
         ((MediaMuxer) D).writeSampleData(track, data.codec.getOutputBuffer(data.index), data.info);
         r.recordedBytes += data.info.size;
     }

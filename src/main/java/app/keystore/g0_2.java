@@ -14,7 +14,7 @@ public class g0_2 {
     public Object n;
     public int kind;
 
-    public g0_2(g7.b_2 messenger, String name, Object codec, Object taskQueue, int kind, boolean unused) {
+    public g0_2(g7.BinaryMessenger messenger, String name, Object codec, Object taskQueue, int kind, boolean unused) {
         this.kind = kind;
         k = messenger;
         l = name;
@@ -36,13 +36,13 @@ public class g0_2 {
     }
 
     public void D(Object handler) {
-        ((g7.b_2) k).setMessageHandler((String) l, handler);
+        ((g7.BinaryMessenger) k).setMessageHandler((String) l, handler);
     }
 
     /** Encodes the message, sends it on this channel and hands the decoded answer to reply, when one is given. */
     public void send(Map<?, ?> message, callbacks.CallbackAdapter reply) {
-        p7.s_2 codec = (p7.s_2) m;
-        ((g7.b_2) k).send((String) l, codec.encode(message), answer -> {
+        p7.JsonMessageCodec codec = (p7.JsonMessageCodec) m;
+        ((g7.BinaryMessenger) k).send((String) l, codec.encode(message), answer -> {
             if (reply != null) {
                 reply.applyValue(codec.decode(answer));
             }

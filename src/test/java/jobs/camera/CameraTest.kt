@@ -33,10 +33,10 @@ class CameraTest {
     videoFormat = video(); state = s; pendingRecording = p; sourceState = SourceState.ACTIVE
   }
   private fun up(r: VideoRecorder) = r.apply { setupVideo(EncoderSetupTask(this, 0)) }
-  private fun err(f: o1.h) = f.handle { _, t -> t }.get()
+  private fun err(f: o1.ResolvableFuture) = f.handle { _, t -> t }.get()
 
   @Test fun audioSettings() {
-    val p = k0.h().apply { d = 48000; e = 2 }
+    val p = k0.AudioProfile().apply { d = 48000; e = 2 }
     assertEquals(listOf(5, 2, 2, 48000, 24000), all(KeyStoreCipher(AudioSpecSource(), p, Rational(2, 1)).get()))
     p.d = 3
     assertEquals(listOf(5, 2, 2, 8000, 8000), all(KeyStoreCipher(AudioSpecSource(), p, Rational(1, 1)).get()))
@@ -67,7 +67,7 @@ class CameraTest {
       val r = up(rec(CONFIGURING))
       val enc = r.videoEncoder
       r.releaseFuture = shared.SharedExecutors.scheduler().schedule({}, 1, TimeUnit.HOURS).apply { if (!live) cancel(false) }
-      (r.activeEncoderHolder.readyFuture as o1.h).complete(enc)
+      (r.activeEncoderHolder.readyFuture as o1.ResolvableFuture).complete(enc)
       assertEquals(if (live) State.RELEASED else State.CONFIGURED, enc.state)
       assertNull(r.videoEncoder)
     }
@@ -131,10 +131,10 @@ class CameraTest {
     val i = from(Int::class.java, 0)
     val ce = ReflectionHelpers.callConstructor(MediaCodec.CodecException::class.java, i, i, from(String::class.java, ""))
     for ((e, code) in listOf(ce to 1, IOException() to 0)) {
-      val c = o1.i_2()
+      val c = o1.Completer()
       enc.callback = KeyStoreCipher(1, c, null, null, false)
       td.handleError(e)
-      assertEquals(code, (err(c.b) as i1.g).code)
+      assertEquals(code, (err(c.b) as i1.EncodeException).code)
     }
   }
 
@@ -142,7 +142,7 @@ class CameraTest {
     val codec = MediaCodec.createEncoderByType("video/avc").apply { configure(video(), null, null, 1); start() }
     val r = VideoRecorder(direct).apply { videoEncoder = MediaEncoder(video()); audioEnabled = true }
     val rec = Recording(File.createTempFile("rec", ".mp4").path, false)
-    val c = o1.i_2()
+    val c = o1.Completer()
     val k = KeyStoreCipher(1, c, rec, r, false)
     k.p(a1.d_2(video(), 0))
     val f = List(5) {
@@ -150,7 +150,7 @@ class CameraTest {
       val info = MediaCodec.BufferInfo()
       var i = -1
       while (i < 0) i = codec.dequeueOutputBuffer(info, 0)
-      i1.h(codec, i, info)
+      i1.EncodedFrameImpl(codec, i, info)
     }
     k.q(f[0])
     k.q(f[1]) // waits for audio
@@ -166,8 +166,8 @@ class CameraTest {
   }
 
   @Test fun futureBridge() {
-    fun bridge(end: (o1.h) -> Unit) = o1.i_2().also { c ->
-      val src = o1.h()
+    fun bridge(end: (o1.ResolvableFuture) -> Unit) = o1.Completer().also { c ->
+      val src = o1.ResolvableFuture()
       futures.FutureUtils.addCallback(src, KeyStoreCipher(src, c, "S"), direct)
       end(src)
     }.b
@@ -179,21 +179,21 @@ class CameraTest {
   @Test fun scheduledFuture() {
     val h = Handler(Looper.getMainLooper())
     val call = Callable { "done" }
-    val f = o0.c_2(h, 1000, call)
-    val g = o0.c_2(h, 5000, call)
+    val f = o0.HandlerScheduledFuture(h, 1000, call)
+    val g = o0.HandlerScheduledFuture(h, 5000, call)
     g.l.cancel(true)
     main.idleFor(2, TimeUnit.SECONDS)
     assertEquals("done", f.l.get())
     assertTrue(main.nextScheduledTaskTime.isZero)
-    assertEquals("HandlerScheduledFuture-$call", KeyStoreCipher(g, h, call, 0).f(o1.i_2()))
+    assertEquals("HandlerScheduledFuture-$call", KeyStoreCipher(g, h, call, 0).f(o1.Completer()))
   }
 
   @Test fun observable() {
     val obs = KeyStoreCipher(22)
-    val v = obs.primary as androidx.lifecycle.a0_2
+    val v = obs.primary as androidx.lifecycle.MutableLiveData
     val got = ArrayList<String>()
-    val a = k0.w1 { got.add("a$it") }
-    val b = k0.w1 { got.add("b$it") }
+    val a = k0.Observer { got.add("a$it") }
+    val b = k0.Observer { got.add("b$it") }
     v.post(1)
     obs.h(direct, a)
     main.idle()

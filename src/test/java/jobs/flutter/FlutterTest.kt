@@ -22,8 +22,8 @@ import channels.KeyEventMessenger
 import input.KeyHandledCallback
 import input.MotionEventId
 import io.flutter.embedding.engine.FlutterJNI
-import io.flutter.plugin.editing.c_2
-import io.flutter.plugin.editing.k_2
+import io.flutter.plugin.editing.InputConnectionAdaptor
+import io.flutter.plugin.editing.TextInputPlugin
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.PriorityQueue
@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterTest {
-  class Msgr(val answer: String?, var times: Int = 1) : g7.b_2 {
+  class Msgr(val answer: String?, var times: Int = 1) : g7.BinaryMessenger {
     val sent = HashMap<String, ByteBuffer>()
     val handlers = HashMap<String, Any>()
     override fun send(c: String, m: ByteBuffer, r: Consumer<ByteBuffer?>) {
@@ -58,8 +58,8 @@ class FlutterTest {
   private var rootCalls = 0
 
   private fun key(conn: InputConnection?, code: Int, action: Int = 0, meta: Int = 0) {
-    val view = e7.t_2(ctx, m)
-    view.u = k_2().apply { b = imm; j = conn }
+    val view = e7.FlutterView(ctx, m)
+    view.u = TextInputPlugin().apply { b = imm; j = conn }
     view.setOnKeyListener { _, _, _ -> false.also { rootCalls++ } }
     // isAcceptingText is true while the input method manager serves a connection.
     setField(imm, "mServedInputConnection", conn?.let {
@@ -73,7 +73,7 @@ class FlutterTest {
     val text = SpannableStringBuilder("abcd")
     Selection.setSelection(text, 1, 3)
     val info = EditorInfo().apply { imeOptions = EditorInfo.IME_ACTION_SEARCH }
-    val c = c_2(View(ctx), 7, InputPluginChannel(m), text, info)
+    val c = InputConnectionAdaptor(View(ctx), 7, InputPluginChannel(m), text, info)
     key(c, KEYCODE_X)
     assertEquals("axd", text.toString())
     val d = m.sent["flutter/keydata"]!!.order(ByteOrder.LITTLE_ENDIAN)
@@ -82,7 +82,7 @@ class FlutterTest {
     key(c, KEYCODE_DPAD_DOWN, meta = META_SHIFT_ON)
     assertEquals(listOf(1, 3), listOf(Selection.getSelectionStart(text), Selection.getSelectionEnd(text)))
     val t = SpannableStringBuilder("a\uD83D\uDE00").also { Selection.setSelection(it, 3) }
-    c_2(View(ctx), 7, InputPluginChannel(m), t, info).d(true, false)
+    InputConnectionAdaptor(View(ctx), 7, InputPluginChannel(m), t, info).d(true, false)
     assertEquals(1, Selection.getSelectionEnd(t))
     key(c, KEYCODE_ENTER)
     val call = m.json("flutter/textinput")
@@ -118,7 +118,7 @@ class FlutterTest {
     td.dispatchKeyEvent(KeyEvent(ACTION_MULTIPLE, KEYCODE_A), cb)
     TaskDispatcher(KeyEventMessenger(Msgr(null))).dispatchKeyEvent(KeyEvent(ACTION_UP, KEYCODE_A), cb)
     assertEquals(listOf(true, true, false, false), got)
-    e7.b0_2(m).dispatchKeyEvent(object : KeyEvent(0, 0) { override fun getUnicodeChar() = 0x80000060.toInt() }, cb)
+    e7.KeyEmbedderResponder(m).dispatchKeyEvent(object : KeyEvent(0, 0) { override fun getUnicodeChar() = 0x80000060.toInt() }, cb)
     assertEquals(0x60, m.sent["flutter/keydata"]!!.get(56).toInt())
   }
 
@@ -139,7 +139,7 @@ class FlutterTest {
   @Test fun accessibility() {
     val m = Msgr(null)
     val jni = FlutterJNI()
-    val a = io.flutter.view.h()
+    val a = io.flutter.view.SemanticsAction()
     val k = KeyStoreCipher(m, jni)
     assertSame(k, (m.handlers["flutter/accessibility"] as h2.b_2).k)
     k.dispatchSemanticsAction(4, a)
@@ -152,7 +152,7 @@ class FlutterTest {
     KeyStoreCipher.instance = null
     val k = KeyStoreCipher.getInstance()
     assertSame(k, KeyStoreCipher.getInstance())
-    val l = k.primary as j7.d_2
+    val l = k.primary as j7.FlutterLoader
     assertSame(k.tertiary, l.g)
     assertNotNull(l.f)
     l.g.shutdown()
@@ -176,16 +176,16 @@ class FlutterTest {
   }
 
   @Test fun windowLayout() {
-    val backend = o3.k_2()
+    val backend = o3.WindowBackend()
     val k = KeyStoreCipher(h2.b_2(backend, 26))
     val a = Activity()
     val seen = ArrayList<Any>()
-    val la = o3.j_2(a) { seen += it }
+    val la = o3.WindowLayoutCallbackWrapper(a) { seen += it }
     backend.b += la
-    backend.b += o3.j_2(Activity()) { seen += it }
-    val info = l3.i_2(listOf(1))
+    backend.b += o3.WindowLayoutCallbackWrapper(Activity()) { seen += it }
+    val info = l3.WindowLayoutInfo(listOf(1))
     k.onLayoutInfoChanged(a, info)
-    k.onLayoutInfoChanged(a, l3.i_2(listOf(1)))
+    k.onLayoutInfoChanged(a, l3.WindowLayoutInfo(listOf(1)))
     assertEquals(listOf(info), seen)
     assertSame(info, la.c)
   }

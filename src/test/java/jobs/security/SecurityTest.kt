@@ -35,7 +35,7 @@ class SecurityTest {
 
   private fun hex(s: String) = s.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
-  private fun bytes(n: Int) = h2.b_2(j6.a_2(ByteArray(n)), 0)
+  private fun bytes(n: Int) = h2.b_2(j6.Bytes(ByteArray(n)), 0)
 
   @Test fun secureStorageKey() {
     val ps = listOf(DeviceKeyStore("AndroidKeyStore"), DeviceKeyStore("AndroidKeyStoreBCWorkaround"))
@@ -43,10 +43,10 @@ class SecurityTest {
     try {
       val alias = "id.satukarya.satukarya_mobile.FlutterSecureStoragePluginKey_t"
       KeyGenerator.getInstance("AES", "AndroidKeyStore").apply { init(KeyGenParameterSpec.Builder(alias, 3).build()) }.generateKey()
-      val ksc = KeyStoreCipher(ctx, s6.h("_t")) // replaces the AES entry
+      val ksc = KeyStoreCipher(ctx, s6.StorageOptions("_t")) // replaces the AES entry
       val aes = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
       val wrapped = ksc.c(aes)
-      assertEquals(aes, KeyStoreCipher(ctx, s6.h("_t")).j(wrapped)) // reuses the pair
+      assertEquals(aes, KeyStoreCipher(ctx, s6.StorageOptions("_t")).j(wrapped)) // reuses the pair
       ksc.k()
       assertEquals("No certificate found under alias: $alias", assertThrows(Exception::class.java) { ksc.c(aes) }.message)
       assertEquals("No key found under alias: $alias", assertThrows(Exception::class.java) { ksc.j(wrapped) }.message)
@@ -64,30 +64,30 @@ class SecurityTest {
     gse("tag size not set") { b.createAesCmacParameters() }
     b.setTagSize(10)
     gse("variant not set") { b.createAesCmacParameters() }
-    b.tertiary = d_2.b
+    b.tertiary = AesCmacVariant.b
     val p = b.createAesCmacParameters()
-    assertEquals(listOf(32, 10, d_2.b), listOf(p.a, p.b, p.c))
+    assertEquals(listOf(32, 10, AesCmacVariant.b), listOf(p.a, p.b, p.c))
   }
 
   @Test fun aesCmacKey() {
-    fun key(v: d_2, id: Int?, n: Int = 16) = KeyStoreCipher(0, e_2(16, 16, v), bytes(n), id, false).createAesCmacKey()
-    assertArrayEquals(byteArrayOf(), key(d_2.e, null).c.a)
-    assertArrayEquals(byteArrayOf(0, 0, 0, 1, 2), key(d_2.d, 258).c.a)
-    assertArrayEquals(byteArrayOf(1, 0, 0, 1, 2), key(d_2.b, 258).c.a)
-    gse("Key size mismatch") { key(d_2.e, null, 32) }
-    gse("Cannot create key without") { key(d_2.b, null) }
-    gse("Cannot create key with ID") { key(d_2.e, 1) }
+    fun key(v: AesCmacVariant, id: Int?, n: Int = 16) = KeyStoreCipher(0, AesCmacParameters(16, 16, v), bytes(n), id, false).createAesCmacKey()
+    assertArrayEquals(byteArrayOf(), key(AesCmacVariant.e, null).c.a)
+    assertArrayEquals(byteArrayOf(0, 0, 0, 1, 2), key(AesCmacVariant.d, 258).c.a)
+    assertArrayEquals(byteArrayOf(1, 0, 0, 1, 2), key(AesCmacVariant.b, 258).c.a)
+    gse("Key size mismatch") { key(AesCmacVariant.e, null, 32) }
+    gse("Cannot create key without") { key(AesCmacVariant.b, null) }
+    gse("Cannot create key with ID") { key(AesCmacVariant.e, 1) }
     gse("Cannot build") { KeyStoreCipher(0, false).createAesCmacKey() }
   }
 
   @Test fun hmacKey() {
-    fun key(v: k_2, id: Int?, n: Int = 32) = KeyStoreCipher(0, l_2(32, v), bytes(n), id, false).createHmacKey()
-    assertArrayEquals(byteArrayOf(), key(k_2.e, null).c.a)
-    assertArrayEquals(byteArrayOf(0, 0, 0, 0, 9), key(k_2.c, 9).c.a)
-    assertArrayEquals(byteArrayOf(1, 0, 0, 0, 9), key(k_2.b, 9).c.a)
-    gse("Key size mismatch") { key(k_2.e, null, 16) }
-    gse("Cannot create key without") { key(k_2.b, null) }
-    gse("Cannot create key with ID") { key(k_2.e, 1) }
+    fun key(v: HmacVariant, id: Int?, n: Int = 32) = KeyStoreCipher(0, HmacParameters(32, v), bytes(n), id, false).createHmacKey()
+    assertArrayEquals(byteArrayOf(), key(HmacVariant.e, null).c.a)
+    assertArrayEquals(byteArrayOf(0, 0, 0, 0, 9), key(HmacVariant.c, 9).c.a)
+    assertArrayEquals(byteArrayOf(1, 0, 0, 0, 9), key(HmacVariant.b, 9).c.a)
+    gse("Key size mismatch") { key(HmacVariant.e, null, 16) }
+    gse("Cannot create key without") { key(HmacVariant.b, null) }
+    gse("Cannot create key with ID") { key(HmacVariant.e, 1) }
     gse("Cannot build") { KeyStoreCipher(0, false).createHmacKey() }
   }
 
@@ -119,7 +119,7 @@ class SecurityTest {
     val ks = KeysetMessage(listOf(KeysetMessage.Key(7, byteArrayOf(5))))
     val td = TaskDispatcher.create(ks)
     val e = (td.first as List<*>)[0] as KeyEntries.Entry
-    assertEquals(listOf(0, 7, 5), listOf(td.kind, e.id, (e.key.k as j6.a_2).a[0].toInt()))
+    assertEquals(listOf(0, 7, 5), listOf(td.kind, e.id, (e.key.k as j6.Bytes).a[0].toInt()))
     assertSame(ks, td.second)
     (TaskDispatcher(ctx, "k", "f").first as SharedPreferences.Editor).putInt("a", 1).commit()
     (TaskDispatcher(ctx, "k", null).first as SharedPreferences.Editor).putInt("a", 2).commit()
@@ -132,7 +132,7 @@ class SecurityTest {
     fun at(sdk: Int, a: Int): Int {
       setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
       try {
-        return KeyStoreCipher(b4.c_2(ctx)).canAuthenticate(a)
+        return KeyStoreCipher(b4.BiometricManagerInjector(ctx)).canAuthenticate(a)
       } finally {
         setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
       }

@@ -9,8 +9,8 @@ import app.keystore.g0_2
 import com.google.android.datatransport.cct.CctBackendFactory
 import common.InstanceSource
 import di.ContextHolder
-import g4.c_2
-import g4.d_2.*
+import g4.PriorityConfig
+import g4.JobFlag.*
 import internal.StoreHolder
 import model.EventContext
 import org.junit.Assert.*
@@ -21,20 +21,20 @@ import org.robolectric.RuntimeEnvironment
 import storage.EventStore
 import storage.StoredEvent
 import upload.UploadScheduler
-import y3.d_2
+import y3.Priority
 
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
   private val app = RuntimeEnvironment.getApplication()
-  private val ctx = EventContext("cct", byteArrayOf(1), d_2.DEFAULT)
-  private val hi = EventContext("cct", byteArrayOf(1), d_2.HIGH)
-  private val cfg = g4.b_2(mapOf(d_2.DEFAULT to c_2(1000, 5000, setOf()), d_2.HIGH to c_2(10, 100, setOf(NETWORK_UNMETERED, DEVICE_CHARGING, DEVICE_IDLE))))
+  private val ctx = EventContext("cct", byteArrayOf(1), Priority.DEFAULT)
+  private val hi = EventContext("cct", byteArrayOf(1), Priority.HIGH)
+  private val cfg = g4.SchedulerConfig(mapOf(Priority.DEFAULT to PriorityConfig(1000, 5000, setOf()), Priority.HIGH to PriorityConfig(10, 100, setOf(NETWORK_UNMETERED, DEVICE_CHARGING, DEVICE_IDLE))))
 
-  private fun store(max: Long = 1 shl 20, batch: Int = 9) = EventStore(app, h4.a_2(max, 4, batch))
+  private fun store(max: Long = 1 shl 20, batch: Int = 9) = EventStore(app, h4.EventStoreConfig(max, 4, batch))
   private fun bytes(n: Int) = ByteArray(n) { it.toByte() }
   private fun event(n: Int, vararg meta: Pair<String, String>) =
-    b4.a_2("t", 7, b4.e_2(EventStore.DEFAULT_ENCODING, bytes(n)), 1, 2, mapOf(*meta))
-  private fun save(s: EventStore, e: b4.a_2) = s.inTransaction(KeyStoreCipher(20, s, ctx, e, false))
+    b4.TransportEvent("t", 7, b4.EncodedPayload(EventStore.DEFAULT_ENCODING, bytes(n)), 1, 2, mapOf(*meta))
+  private fun save(s: EventStore, e: b4.TransportEvent) = s.inTransaction(KeyStoreCipher(20, s, ctx, e, false))
   private fun counts(s: EventStore) =
     listOf("transport_contexts", "events", "event_payloads", "event_metadata").map { DatabaseUtils.queryNumEntries(s.a(), it) }
   private fun jobs() = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
@@ -42,7 +42,7 @@ class TransportTest {
   @Test
   fun storeAndSchedule() {
     val s = store()
-    KeyStoreCipher(0, f4.a_2(s, KeyStoreCipher(17, app, s, cfg, false)), ctx, event(1), false).g()
+    KeyStoreCipher(0, f4.DefaultScheduler(s, KeyStoreCipher(17, app, s, cfg, false)), ctx, event(1), false).g()
     assertEquals(listOf(1L, 1L, 0L, 0L), counts(s))
     assertEquals(1, jobs().single().extras.getInt("attemptNumber"))
   }
@@ -53,7 +53,7 @@ class TransportTest {
     assertEquals(1L, save(s, event(3, "k" to "v")))
     save(s, event(10))
     assertEquals(listOf(1L, 2L, 3L, 1L), counts(s))
-    assertEquals(-1L, save(EventStore(app, h4.a_2(1, 4, 9)), event(1)))
+    assertEquals(-1L, save(EventStore(app, h4.EventStoreConfig(1, 4, 9)), event(1)))
     assertEquals(listOf(1L, 2L, 3L, 1L), counts(s))
   }
 
@@ -86,31 +86,31 @@ class TransportTest {
     j = jobs().single { it.id != j.id }
     assertEquals(listOf(4000L, JobInfo.NETWORK_TYPE_ANY, false, false),
       listOf(j.minLatencyMillis, j.networkType, j.isRequireCharging, j.isRequireDeviceIdle))
-    assertEquals(100L, cfg.a(d_2.HIGH, 0, 65))
+    assertEquals(100L, cfg.a(Priority.HIGH, 0, 65))
   }
 
   @Test
   fun buildContext() {
-    assertEquals(d_2.LOW, KeyStoreCipher(0, "cct", null, d_2.LOW, false).buildEvent().c)
+    assertEquals(Priority.LOW, KeyStoreCipher(0, "cct", null, Priority.LOW, false).buildEvent().c)
     val e = assertThrows(IllegalStateException::class.java) { KeyStoreCipher(0, null, null, null, false).buildEvent() }
     assertEquals("Missing required properties: backendName priority", e.message)
   }
 
   @Test
   fun encoder() {
-    val rt = b4.i_2(null, null, null, null, null)
-    val f = KeyStoreCipher(0, setOf(y3.b_2("proto")), ctx, rt, false)
-    assertSame(rt, f.createEncoder(y3.b_2("proto"), null).d)
-    assertThrows(IllegalArgumentException::class.java) { f.createEncoder(y3.b_2("json"), null) }
+    val rt = b4.TransportRuntime(null, null, null, null, null)
+    val f = KeyStoreCipher(0, setOf(y3.Encoding("proto")), ctx, rt, false)
+    assertSame(rt, f.createEncoder(y3.Encoding("proto"), null).d)
+    assertThrows(IllegalArgumentException::class.java) { f.createEncoder(y3.Encoding("json"), null) }
   }
 
   @Test
   fun factories() {
     val s = store()
-    val parts = listOf(f4.a_2(s, null), i.q0_2(), g0_2(4, null))
-    val rt = KeyStoreCipher(3, a0.r_2(parts[0]), a0.w_2(1, parts[1]), g0_2(3, parts[2]), false).get() as b4.i_2
+    val parts = listOf(f4.DefaultScheduler(s, null), i.Uploader(), g0_2(4, null))
+    val rt = KeyStoreCipher(3, a0.SchedulerProvider(parts[0]), a0.w_2(1, parts[1]), g0_2(3, parts[2]), false).get() as b4.TransportRuntime
     assertEquals(parts, listOf(rt.c, rt.d, rt.e))
-    val up = KeyStoreCipher(14, b8.a_2(app), b8.a_2(s), u3.h(1, cfg), false).get() as KeyStoreCipher
+    val up = KeyStoreCipher(14, b8.FixedInstanceProvider(app), b8.FixedInstanceProvider(s), u3.h(1, cfg), false).get() as KeyStoreCipher
     assertEquals(listOf(17, app, s, cfg), listOf(up.kind, up.primary, up.secondary, up.tertiary))
     assertSame(up, (TaskDispatcher(ContextHolder(app), InstanceSource(up), 13, false).get() as UploadScheduler).scheduler)
   }
@@ -125,7 +125,7 @@ class TransportTest {
   @Test
   fun registerEncoder() {
     val r = KeyStoreCipher(0)
-    val enc = object : l6.d_2 {}
+    val enc = object : l6.ObjectEncoder {}
     (r.secondary as HashMap<Any, Any>)[String::class.java] = enc
     assertSame(r, r.registerEncoder(String::class.java, enc))
     assertEquals(listOf(mapOf(String::class.java to enc), mapOf()), listOf(r.primary, r.secondary))

@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParser
 class FontsTest {
   private val app = RuntimeEnvironment.getApplication()
   private val got = ArrayList<Any?>()
-  private val cb = object : i.d_2() {
+  private val cb = object : i.FontLoadCallback() {
     override fun b(t: Typeface) { got.add(t) }
     override fun c() { got.add("fail") }
   }

@@ -6,11 +6,11 @@ public class FlutterJNI {
     public Object lastAction;
     public Object lastArgs;
 
-    public void dispatchSemanticsAction(int node, io.flutter.view.h action) {
+    public void dispatchSemanticsAction(int node, io.flutter.view.SemanticsAction action) {
         dispatchSemanticsAction(node, action, null);
     }
 
-    public void dispatchSemanticsAction(int node, io.flutter.view.h action, Object args) {
+    public void dispatchSemanticsAction(int node, io.flutter.view.SemanticsAction action, Object args) {
         lastNode = node;
         lastAction = action;
         lastArgs = args;

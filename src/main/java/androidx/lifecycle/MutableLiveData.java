@@ -1,0 +1,16 @@
+package androidx.lifecycle;
+
+/** A value; post sets it on the main thread and tells the observer. */
+public class MutableLiveData {
+    public volatile Object value;
+    public k0.Observer observer;
+
+    public void post(Object v) {
+        e5.CameraXExecutors.d().execute(() -> {
+            value = v;
+            if (observer != null) {
+                observer.a(v);
+            }
+        });
+    }
+}

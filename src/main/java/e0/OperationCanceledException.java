@@ -1,0 +1,7 @@
+package e0;
+
+public class OperationCanceledException extends Exception {
+    public OperationCanceledException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,11 @@
+package e5;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class DrawableLoader {
+    /** Loads a drawable resource styled by the context's theme. */
+    public static Drawable b(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

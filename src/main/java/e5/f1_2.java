@@ -1,9 +1,0 @@
-package e5;
-
-import android.util.Log;
-
-public final class f1_2 {
-    public static void a(String tag, String format, Object arg) {
-        Log.d("TransportRuntime." + tag, String.format(format, arg));
-    }
-}

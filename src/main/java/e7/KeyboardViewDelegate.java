@@ -1,0 +1,5 @@
+package e7;
+
+/** The view the keyboard manager serves. */
+public interface KeyboardViewDelegate {
+}

@@ -1,5 +1,0 @@
-package e7;
-
-/** The view the keyboard manager serves. */
-public interface f0_2 {
-}

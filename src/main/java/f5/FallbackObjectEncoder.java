@@ -1,0 +1,6 @@
+package f5;
+
+/** The fallback object encoder. */
+public class FallbackObjectEncoder implements l6.ObjectEncoder {
+    public static final FallbackObjectEncoder c = new FallbackObjectEncoder();
+}

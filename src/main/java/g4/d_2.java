@@ -1,5 +1,0 @@
-package g4;
-
-public enum d_2 {
-    NETWORK_UNMETERED, DEVICE_CHARGING, DEVICE_IDLE
-}

@@ -1,0 +1,4 @@
+package i;
+
+public class Uploader {
+}

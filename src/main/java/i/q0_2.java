@@ -1,4 +1,0 @@
-package i;
-
-public class q0_2 {
-}

@@ -1,0 +1,5 @@
+package i4;
+
+public interface CriticalSection {
+    Object g();
+}

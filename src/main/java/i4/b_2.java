@@ -1,5 +1,0 @@
-package i4;
-
-public interface b_2 {
-    Object g();
-}

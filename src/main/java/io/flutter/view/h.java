@@ -1,5 +1,0 @@
-package io.flutter.view;
-
-/** A semantics action handed to the engine. */
-public class h {
-}

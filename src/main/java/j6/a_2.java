@@ -1,9 +1,0 @@
-package j6;
-
-public final class a_2 {
-    public final byte[] a;
-
-    public a_2(byte[] bytes) {
-        a = bytes;
-    }
-}

@@ -1,0 +1,7 @@
+package k0;
+
+/** Audio profile: rate d, channels e. */
+public class AudioProfile {
+    public int d;
+    public int e;
+}

@@ -1,5 +1,0 @@
-package k0;
-
-public interface w1 {
-    void a(Object value);
-}

@@ -1,4 +1,0 @@
-package l6;
-
-public interface d_2 {
-}

@@ -1,0 +1,27 @@
+package m;
+
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import java.lang.reflect.Method;
+
+/** BiometricManager calls of API 29. */
+public final class BiometricManagerApi29 {
+    public static BiometricManager b(Context context) {
+        return context.getSystemService(BiometricManager.class);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int a(BiometricManager manager) {
+        return manager.canAuthenticate();
+    }
+
+    /** The hidden canAuthenticate(CryptoObject), or null where the platform lacks it. */
+    public static Method c() {
+        try {
+            return BiometricManager.class.getMethod("canAuthenticate", BiometricPrompt.CryptoObject.class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package m;
+
+import android.hardware.biometrics.BiometricManager;
+
+/** BiometricManager call of API 30. */
+public final class BiometricManagerApi30 {
+    public static int a(BiometricManager manager, int authenticators) {
+        return manager.canAuthenticate(authenticators);
+    }
+}

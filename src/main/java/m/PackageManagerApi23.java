@@ -1,0 +1,10 @@
+package m;
+
+import android.content.pm.PackageManager;
+
+/** Package feature check. */
+public final class PackageManagerApi23 {
+    public static boolean a(PackageManager manager) {
+        return manager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+    }
+}

@@ -1,5 +1,0 @@
-package n2;
-
-/** Fingerprint helper, present up to API 29. */
-public class c_2 {
-}

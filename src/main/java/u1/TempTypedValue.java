@@ -1,0 +1,8 @@
+package u1;
+
+import android.util.TypedValue;
+
+public class TempTypedValue {
+    /** One TypedValue per thread for resource lookups. */
+    public static final ThreadLocal<TypedValue> a = new ThreadLocal<>();
+}

@@ -1,9 +1,0 @@
-package u1;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** A parsed font-family: for each font its resource id, weight and slant (1 = italic). */
-public class d_2 {
-    public final List<int[]> a = new ArrayList<>();
-}

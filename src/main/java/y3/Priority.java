@@ -1,0 +1,5 @@
+package y3;
+
+public enum Priority {
+    DEFAULT, LOW, HIGH
+}

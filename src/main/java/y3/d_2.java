@@ -1,5 +1,0 @@
-package y3;
-
-public enum d_2 {
-    DEFAULT, LOW, HIGH
-}
