@@ -47,7 +47,7 @@ public class w_2 {
             missing += " uptimeMillis";
         }
         if (!missing.isEmpty()) {
-            v5.IllegalStateHelper.j("Missing required properties:" + missing);
+            v5.IllegalStateHelper.throwIllegalState("Missing required properties:" + missing);
         }
         return new b4.TransportEvent(j, k, l, m, n, o);
     }

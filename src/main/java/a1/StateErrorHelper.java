@@ -1,7 +1,7 @@
 package a1;
 
 public final class StateErrorHelper {
-    public static void l(String prefix, Object value) {
+    public static void failWithValue(String prefix, Object value) {
         throw new IllegalStateException(prefix + value);
     }
 }

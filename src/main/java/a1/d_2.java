@@ -14,7 +14,7 @@ public class d_2 implements o1.Resolver {
 
     @Override
     public Object f(o1.Completer completer) {
-        completer.a(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) k).primary).value);
+        completer.set(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) k).primary).value);
         return "fetchData";
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /** Gives the biometric availability check its Context. */
 public class BiometricManagerInjector {
-    public final Context a;
+    public final Context context;
 
     public BiometricManagerInjector(Context context) {
-        a = context;
+        this.context = context;
     }
 }

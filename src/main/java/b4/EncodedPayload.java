@@ -2,11 +2,11 @@ package b4;
 
 /** Encoded payload: encoding and bytes. */
 public class EncodedPayload {
-    public final y3.Encoding a;
-    public final byte[] b;
+    public final y3.Encoding encoding;
+    public final byte[] bytes;
 
-    public EncodedPayload(y3.Encoding a, byte[] b) {
-        this.a = a;
-        this.b = b;
+    public EncodedPayload(y3.Encoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
     }
 }

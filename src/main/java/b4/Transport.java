@@ -2,15 +2,15 @@ package b4;
 
 /** A transport to one context for one encoding. */
 public class Transport {
-    public final model.EventContext a;
-    public final y3.Encoding b;
+    public final model.EventContext transportContext;
+    public final y3.Encoding encoding;
     public final y3.e_2 c;
-    public final TransportRuntime d;
+    public final TransportRuntime runtime;
 
-    public Transport(model.EventContext a, y3.Encoding b, y3.e_2 c, TransportRuntime d) {
-        this.a = a;
-        this.b = b;
+    public Transport(model.EventContext transportContext, y3.Encoding encoding, y3.e_2 c, TransportRuntime runtime) {
+        this.transportContext = transportContext;
+        this.encoding = encoding;
         this.c = c;
-        this.d = d;
+        this.runtime = runtime;
     }
 }

@@ -5,30 +5,30 @@ import java.util.Map;
 
 /** An event: transport name, code, payload, wall and uptime ms, metadata. */
 public class TransportEvent {
-    public final String a;
-    public final Integer b;
-    public final EncodedPayload c;
-    public final long d;
-    public final long e;
-    public final Map<String, String> f;
+    public final String transportName;
+    public final Integer code;
+    public final EncodedPayload encodedPayload;
+    public final long eventMillis;
+    public final long uptimeMillis;
+    public final Map<String, String> metadata;
 
-    public TransportEvent(String a, Integer b, EncodedPayload c, long d, long e, Map<String, String> f) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public TransportEvent(String transportName, Integer code, EncodedPayload encodedPayload, long eventMillis, long uptimeMillis, Map<String, String> metadata) {
+        this.transportName = transportName;
+        this.code = code;
+        this.encodedPayload = encodedPayload;
+        this.eventMillis = eventMillis;
+        this.uptimeMillis = uptimeMillis;
+        this.metadata = metadata;
     }
 
     public a0.w_2 toBuilder() {
         a0.w_2 builder = new a0.w_2();
-        builder.j = a;
-        builder.k = b;
-        builder.l = c;
-        builder.m = d;
-        builder.n = e;
-        builder.o = new HashMap<>(f);
+        builder.j = transportName;
+        builder.k = code;
+        builder.l = encodedPayload;
+        builder.m = eventMillis;
+        builder.n = uptimeMillis;
+        builder.o = new HashMap<>(metadata);
         return builder;
     }
 }

@@ -2,18 +2,18 @@ package d6;
 
 /** AES-CMAC parameters: key size a and tag size b in bytes, variant c. */
 public final class AesCmacParameters {
-    public final int a;
-    public final int b;
-    public final AesCmacVariant c;
+    public final int keySizeBytes;
+    public final int tagSizeBytes;
+    public final AesCmacVariant variant;
 
     public AesCmacParameters(Integer keySize, Integer tagSize, AesCmacVariant variant) {
-        a = keySize;
-        b = tagSize;
-        c = variant;
+        keySizeBytes = keySize;
+        tagSizeBytes = tagSize;
+        this.variant = variant;
     }
 
     /** Whether keys made with these parameters need an id. */
-    public boolean a() {
-        return c != AesCmacVariant.e;
+    public boolean hasIdRequirement() {
+        return variant != AesCmacVariant.NO_PREFIX;
     }
 }

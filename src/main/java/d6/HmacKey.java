@@ -2,15 +2,15 @@ package d6;
 
 /** HMAC key: parameters, key bytes, output prefix, id. */
 public final class HmacKey {
-    public final HmacParameters a;
-    public final h2.b_2 b;
-    public final j6.Bytes c;
-    public final Integer d;
+    public final HmacParameters parameters;
+    public final h2.b_2 keyBytes;
+    public final j6.Bytes outputPrefix;
+    public final Integer idRequirement;
 
     public HmacKey(HmacParameters parameters, h2.b_2 keyBytes, j6.Bytes outputPrefix, Integer id) {
-        a = parameters;
-        b = keyBytes;
-        c = outputPrefix;
-        d = id;
+        this.parameters = parameters;
+        this.keyBytes = keyBytes;
+        this.outputPrefix = outputPrefix;
+        idRequirement = id;
     }
 }

@@ -2,16 +2,16 @@ package d6;
 
 /** HMAC parameters: key size a in bytes, variant c. */
 public final class HmacParameters {
-    public final int a;
-    public final HmacVariant c;
+    public final int keySizeBytes;
+    public final HmacVariant variant;
 
     public HmacParameters(int keySize, HmacVariant variant) {
-        a = keySize;
-        c = variant;
+        keySizeBytes = keySize;
+        this.variant = variant;
     }
 
     /** Whether keys made with these parameters need an id. */
-    public boolean a() {
-        return c != HmacVariant.e;
+    public boolean hasIdRequirement() {
+        return variant != HmacVariant.NO_PREFIX;
     }
 }

@@ -2,7 +2,7 @@ package d6;
 
 /** HMAC parameter variant. */
 public final class HmacVariant {
-    public static final HmacVariant b = new HmacVariant("TINK"), c = new HmacVariant("CRUNCHY"), d = new HmacVariant("LEGACY"), e = new HmacVariant("NO_PREFIX");
+    public static final HmacVariant TINK = new HmacVariant("TINK"), CRUNCHY = new HmacVariant("CRUNCHY"), LEGACY = new HmacVariant("LEGACY"), NO_PREFIX = new HmacVariant("NO_PREFIX");
     private final String name;
 
     private HmacVariant(String name) {

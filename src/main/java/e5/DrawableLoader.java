@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 public class DrawableLoader {
     /** Loads a drawable resource styled by the context's theme. */
-    public static Drawable b(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
-/** The Flutter view: its engine's binary messenger, its text-input plugin (u) and its keyboard manager. */
+/** The Flutter view: its engine's binary messenger, its text-input plugin and its keyboard manager. */
 public class FlutterView extends View implements KeyboardViewDelegate {
-    public io.flutter.plugin.editing.TextInputPlugin u;
+    public io.flutter.plugin.editing.TextInputPlugin textInputPlugin;
     private final g7.BinaryMessenger messenger;
     private final app.keystore.KeyStoreCipher keyboardManager;
 

@@ -15,7 +15,7 @@ public class KeyEventReplyCollector {
         waiting = ((input.KeyResponder[]) manager.primary).length;
     }
 
-    void a(boolean handledByResponder) {
+    void onReply(boolean handledByResponder) {
         handled |= handledByResponder;
         if (--waiting == 0 && !handled) {
             manager.onUnhandled(event);

@@ -9,6 +9,6 @@ public class ResponderReplyCallback implements input.KeyHandledCallback {
     public void onHandled(boolean handled) {
         app.dispatch.Checks.checkState("A key event responder answered twice", !a);
         a = true;
-        b.a(handled);
+        b.onReply(handled);
     }
 }

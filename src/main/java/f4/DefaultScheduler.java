@@ -2,11 +2,11 @@ package f4;
 
 /** Scheduler: the event store and the upload scheduler (KeyStoreCipher kind 17). */
 public class DefaultScheduler {
-    public final app.keystore.KeyStoreCipher a;
-    public final storage.EventStore d;
+    public final app.keystore.KeyStoreCipher uploadScheduler;
+    public final storage.EventStore eventStore;
 
-    public DefaultScheduler(storage.EventStore d, app.keystore.KeyStoreCipher a) {
-        this.d = d;
-        this.a = a;
+    public DefaultScheduler(storage.EventStore eventStore, app.keystore.KeyStoreCipher uploadScheduler) {
+        this.eventStore = eventStore;
+        this.uploadScheduler = uploadScheduler;
     }
 }

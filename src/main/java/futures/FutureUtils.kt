@@ -19,5 +19,5 @@ object FutureUtils {
 
   // Cancelling the result leaves the source alone.
   @JvmStatic
-  fun nonCancellable(future: PendingResult): PendingResult = o1.Completer().also { p0.FuturePropagation.f(false, future, it, e5.CameraXExecutors.a()) }.b
+  fun nonCancellable(future: PendingResult): PendingResult = o1.Completer().also { p0.FuturePropagation.propagate(false, future, it, e5.CameraXExecutors.directExecutor()) }.future
 }

@@ -4,13 +4,13 @@ import java.util.Set;
 
 /** One priority's delay delta and maximum (ms) and job flags. */
 public class PriorityConfig {
-    public final long a;
-    public final long b;
-    public final Set<JobFlag> c;
+    public final long delta;
+    public final long maxDelay;
+    public final Set<JobFlag> flags;
 
     public PriorityConfig(long delta, long maxDelay, Set<JobFlag> flags) {
-        a = delta;
-        b = maxDelay;
-        c = flags;
+        this.delta = delta;
+        this.maxDelay = maxDelay;
+        this.flags = flags;
     }
 }

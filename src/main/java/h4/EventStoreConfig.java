@@ -2,13 +2,13 @@ package h4;
 
 /** Event store limits. */
 public class EventStoreConfig {
-    public final long a;
-    public final int e;
+    public final long maxStorageBytes;
+    public final int maxBlobBytes;
     public final int loadBatchSize;
 
     public EventStoreConfig(long maxStorageBytes, int maxBlobBytes, int loadBatchSize) {
-        a = maxStorageBytes;
-        e = maxBlobBytes;
+        this.maxStorageBytes = maxStorageBytes;
+        this.maxBlobBytes = maxBlobBytes;
         this.loadBatchSize = loadBatchSize;
     }
 }

@@ -6,12 +6,12 @@ import android.os.Looper;
 
 /** Font load callback: b receives the typeface, c learns that loading failed. */
 public abstract class FontLoadCallback {
-    public abstract void b(Typeface typeface);
+    public abstract void onFontLoaded(Typeface typeface);
 
-    public abstract void c();
+    public abstract void onFontLoadFailed();
 
     /** Reports a failure on the main looper, where a success is delivered too. */
-    public final void a() {
-        new Handler(Looper.getMainLooper()).post(this::c);
+    public final void postLoadFailed() {
+        new Handler(Looper.getMainLooper()).post(this::onFontLoadFailed);
     }
 }

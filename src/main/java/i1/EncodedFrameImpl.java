@@ -15,7 +15,7 @@ public class EncodedFrameImpl implements encoder.EncodedFrame {
         this.info = info;
     }
 
-    public boolean z() {
+    public boolean isKeyFrame() {
         return (info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0;
     }
 

@@ -18,9 +18,9 @@ public class t_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 8) {
-            ((k0.Observer) b).a(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) a).primary).value);
+            ((k0.Observer) b).onNewData(((androidx.lifecycle.MutableLiveData) ((KeyStoreCipher) a).primary).value);
         } else {
-            ((i.FontLoadCallback) a).b((Typeface) b);
+            ((i.FontLoadCallback) a).onFontLoaded((Typeface) b);
         }
     }
 }

@@ -1,9 +1,9 @@
 package j6;
 
 public final class Bytes {
-    public final byte[] a;
+    public final byte[] data;
 
     public Bytes(byte[] bytes) {
-        a = bytes;
+        data = bytes;
     }
 }

@@ -2,6 +2,6 @@ package k0;
 
 /** Audio profile: rate d, channels e. */
 public class AudioProfile {
-    public int d;
-    public int e;
+    public int sampleRate;
+    public int channelCount;
 }

@@ -17,12 +17,12 @@ public class ForwardingObserver implements Runnable, Observer {
     public void run() {
         ((androidx.lifecycle.MutableLiveData) observable.primary).observer = kind == 1 ? this : null;
         if (kind == 1) {
-            a(null);
+            onNewData(null);
         }
     }
 
     @Override
-    public void a(Object value) {
+    public void onNewData(Object value) {
         HashMap<?, ?> observers = (HashMap<?, ?>) observable.secondary;
         synchronized (observers) {
             observers.forEach((w, e) -> ((java.util.concurrent.Executor) e).execute(new j0.t_2(8, observable, w)));

@@ -1,5 +1,5 @@
 package k0;
 
 public interface Observer {
-    void a(Object value);
+    void onNewData(Object value);
 }

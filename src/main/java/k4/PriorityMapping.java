@@ -1,7 +1,7 @@
 package k4;
 
 public final class PriorityMapping {
-    public static int a(y3.Priority priority) {
+    public static int toInt(y3.Priority priority) {
         return priority.ordinal();
     }
 }

@@ -4,19 +4,19 @@ import java.util.List;
 
 /** A window's layout: its display features, compared by value. */
 public class WindowLayoutInfo {
-    public final List<?> a;
+    public final List<?> displayFeatures;
 
     public WindowLayoutInfo(List<?> displayFeatures) {
-        a = displayFeatures;
+        this.displayFeatures = displayFeatures;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof WindowLayoutInfo && a.equals(((WindowLayoutInfo) o).a);
+        return o instanceof WindowLayoutInfo && displayFeatures.equals(((WindowLayoutInfo) o).displayFeatures);
     }
 
     @Override
     public int hashCode() {
-        return a.hashCode();
+        return displayFeatures.hashCode();
     }
 }

@@ -7,17 +7,17 @@ import java.lang.reflect.Method;
 
 /** BiometricManager calls of API 29. */
 public final class BiometricManagerApi29 {
-    public static BiometricManager b(Context context) {
+    public static BiometricManager create(Context context) {
         return context.getSystemService(BiometricManager.class);
     }
 
     @SuppressWarnings("deprecation")
-    public static int a(BiometricManager manager) {
+    public static int canAuthenticate(BiometricManager manager) {
         return manager.canAuthenticate();
     }
 
     /** The hidden canAuthenticate(CryptoObject), or null where the platform lacks it. */
-    public static Method c() {
+    public static Method getCanAuthenticateWithCryptoMethod() {
         try {
             return BiometricManager.class.getMethod("canAuthenticate", BiometricPrompt.CryptoObject.class);
         } catch (NoSuchMethodException e) {

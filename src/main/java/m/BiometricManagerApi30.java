@@ -4,7 +4,7 @@ import android.hardware.biometrics.BiometricManager;
 
 /** BiometricManager call of API 30. */
 public final class BiometricManagerApi30 {
-    public static int a(BiometricManager manager, int authenticators) {
+    public static int canAuthenticate(BiometricManager manager, int authenticators) {
         return manager.canAuthenticate(authenticators);
     }
 }

@@ -6,7 +6,7 @@ import android.security.identity.IdentityCredential;
 /** Platform crypto object of API 30. */
 public final class CryptoObjectApi30 {
     @SuppressWarnings("deprecation")
-    public static BiometricPrompt.CryptoObject a(IdentityCredential credential) {
+    public static BiometricPrompt.CryptoObject fromIdentityCredential(IdentityCredential credential) {
         return new BiometricPrompt.CryptoObject(credential);
     }
 }

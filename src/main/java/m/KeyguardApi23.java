@@ -5,11 +5,11 @@ import android.content.Context;
 
 /** Keyguard calls. */
 public final class KeyguardApi23 {
-    public static KeyguardManager a(Context context) {
+    public static KeyguardManager getKeyguardManager(Context context) {
         return context.getSystemService(KeyguardManager.class);
     }
 
-    public static boolean b(KeyguardManager manager) {
+    public static boolean isDeviceSecure(KeyguardManager manager) {
         return manager.isDeviceSecure();
     }
 }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 /** Package feature check. */
 public final class PackageManagerApi23 {
-    public static boolean a(PackageManager manager) {
+    public static boolean hasFingerprintFeature(PackageManager manager) {
         return manager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
     }
 }

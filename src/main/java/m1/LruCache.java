@@ -17,11 +17,11 @@ public class LruCache extends LinkedHashMap<Object, Object> {
         return size() > max;
     }
 
-    public synchronized Object a(Object key) {
+    public synchronized Object lookup(Object key) {
         return get(key);
     }
 
-    public synchronized void b(Object key, Object value) {
+    public synchronized void store(Object key, Object value) {
         put(key, value);
     }
 }

@@ -1,23 +1,23 @@
 package o1;
 
-/** Completes b; c completes when b is cancelled. */
+/** Completes future; cancellationFuture completes when future is cancelled. */
 public class Completer {
-    public final ResolvableFuture b = new ResolvableFuture();
-    public ResolvableFuture c = new ResolvableFuture();
+    public final ResolvableFuture future = new ResolvableFuture();
+    public ResolvableFuture cancellationFuture = new ResolvableFuture();
 
     public Completer() {
-        b.a(() -> {
-            if (b.isCancelled()) {
-                c.complete(null);
+        future.a(() -> {
+            if (future.isCancelled()) {
+                cancellationFuture.complete(null);
             }
         }, Runnable::run);
     }
 
-    public boolean a(Object value) {
-        return b.complete(value);
+    public boolean set(Object value) {
+        return future.complete(value);
     }
 
-    public boolean c(Throwable error) {
-        return b.completeExceptionally(error);
+    public boolean setException(Throwable error) {
+        return future.completeExceptionally(error);
     }
 }

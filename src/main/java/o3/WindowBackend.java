@@ -2,7 +2,7 @@ package o3;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Window backend: its registered layout callbacks (b). */
+/** Window backend: its registered layout callbacks. */
 public class WindowBackend {
-    public final CopyOnWriteArrayList<WindowLayoutCallbackWrapper> b = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<WindowLayoutCallbackWrapper> layoutCallbacks = new CopyOnWriteArrayList<>();
 }

@@ -1,7 +1,7 @@
 package p;
 
 public final class IntConcat {
-    public static String h(int value, String prefix) {
+    public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
 }

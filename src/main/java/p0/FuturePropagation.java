@@ -6,18 +6,18 @@ import java.util.concurrent.Executor;
 
 public final class FuturePropagation {
     /** The completer follows in; with propagateCancel, cancelling it cancels in. */
-    public static void f(boolean propagateCancel, PendingResult in, o1.Completer completer, Executor executor) {
+    public static void propagate(boolean propagateCancel, PendingResult in, o1.Completer completer, Executor executor) {
         in.addListener(() -> {
             try {
-                completer.a(in.get());
+                completer.set(in.get());
             } catch (ExecutionException e) {
-                completer.c(e.getCause());
+                completer.setException(e.getCause());
             } catch (Exception e) {
-                completer.c(e);
+                completer.setException(e);
             }
         }, executor);
         if (propagateCancel) {
-            completer.c.a(() -> in.cancel(true), e5.CameraXExecutors.a());
+            completer.cancellationFuture.a(() -> in.cancel(true), e5.CameraXExecutors.directExecutor());
         }
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONTokener;
 
 /** Message codec: JSON text in UTF-8. */
 public class JsonMessageCodec {
-    public static final JsonMessageCodec a = new JsonMessageCodec();
+    public static final JsonMessageCodec INSTANCE = new JsonMessageCodec();
 
     public ByteBuffer encode(Map<?, ?> message) {
         return StandardCharsets.UTF_8.encode(new JSONObject(message).toString());

@@ -7,11 +7,11 @@ import java.security.GeneralSecurityException;
  * declare no checked exceptions.
  */
 public final class ThrowHelper {
-    public static void m(String message) {
+    public static void throwGeneralSecurityException(String message) {
         ThrowHelper.<RuntimeException>raise(new GeneralSecurityException(message));
     }
 
-    public static void o(String message) {
+    public static void throwNullPointerException(String message) {
         throw new NullPointerException(message);
     }
 

@@ -1,14 +1,14 @@
 package s6;
 
-/** Storage options; d() is the suffix of the key alias. */
+/** Storage options; getAliasSuffix() is the suffix of the key alias. */
 public class StorageOptions {
-    public final String a;
+    public final String aliasSuffix;
 
     public StorageOptions(String aliasSuffix) {
-        a = aliasSuffix;
+        this.aliasSuffix = aliasSuffix;
     }
 
-    public String d() {
-        return a;
+    public String getAliasSuffix() {
+        return aliasSuffix;
     }
 }

@@ -48,7 +48,7 @@ public class EventStore {
     }
 
     public static Long findContextId(SQLiteDatabase db, model.EventContext ctx) {
-        ArrayList<String> args = new ArrayList<>(Arrays.asList(ctx.a, String.valueOf(k4.PriorityMapping.a(ctx.c))));
+        ArrayList<String> args = new ArrayList<>(Arrays.asList(ctx.a, String.valueOf(k4.PriorityMapping.toInt(ctx.c))));
         String where = "backend_name = ? and priority = ? and extras ";
         if (ctx.b == null) {
             where += "is null";

@@ -4,5 +4,5 @@ import android.util.TypedValue;
 
 public class TempTypedValue {
     /** One TypedValue per thread for resource lookups. */
-    public static final ThreadLocal<TypedValue> a = new ThreadLocal<>();
+    public static final ThreadLocal<TypedValue> PER_THREAD = new ThreadLocal<>();
 }

@@ -1,7 +1,7 @@
 package u7;
 
 public final class StringConcat {
-    public static String b(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

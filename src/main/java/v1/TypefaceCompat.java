@@ -13,13 +13,13 @@ import java.io.IOException;
 
 public class TypefaceCompat {
     /** Builds typefaces from font files through d. */
-    public static final TypefaceCompat a = new TypefaceCompat();
+    public static final TypefaceCompat INSTANCE = new TypefaceCompat();
 
     /** Typefaces already built, under the keys of b. */
-    public static final m1.LruCache b = new m1.LruCache(16);
+    public static final m1.LruCache TYPEFACE_CACHE = new m1.LruCache(16);
 
     /** The typeface of one font file resource in the given style, or null if the file cannot be read. */
-    public Typeface d(Context context, Resources resources, int id, String path, int style) {
+    public Typeface createFromFontFile(Context context, Resources resources, int id, String path, int style) {
         try {
             return typeface(new FontFamily.Builder(new Font.Builder(resources, id).build()), style);
         } catch (IOException e) {
@@ -31,10 +31,10 @@ public class TypefaceCompat {
      * Builds the typeface of a parsed font-family, caches it and posts it to the callback on the
      * main looper; reports a failure when no font can be read.
      */
-    public static Typeface a(Context context, u1.FontFamilyEntry family, Resources resources, int id, String path, int cookie, int style, i.FontLoadCallback callback) {
+    public static Typeface createFromFamily(Context context, u1.FontFamilyEntry family, Resources resources, int id, String path, int cookie, int style, i.FontLoadCallback callback) {
         Typeface typeface = null;
         FontFamily.Builder builder = null;
-        for (int[] entry : family.a) {
+        for (int[] entry : family.fonts) {
             try {
                 Font font = new Font.Builder(resources, entry[0]).setWeight(entry[1]).setSlant(entry[2]).build();
                 if (builder == null) {
@@ -50,17 +50,17 @@ public class TypefaceCompat {
             typeface = typeface(builder, style);
         }
         if (typeface == null) {
-            callback.a();
+            callback.postLoadFailed();
             return null;
         }
-        b.b(b(resources, id, path, cookie, style), typeface);
+        TYPEFACE_CACHE.store(cacheKey(resources, id, path, cookie, style), typeface);
         final Typeface loaded = typeface;
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(loaded));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFontLoaded(loaded));
         return typeface;
     }
 
     /** Cache key of a font resource in one style. */
-    public static String b(Resources resources, int id, String path, int cookie, int style) {
+    public static String cacheKey(Resources resources, int id, String path, int cookie, int style) {
         return resources.hashCode() + "-" + id + "-" + path + "-" + cookie + "-" + style;
     }
 

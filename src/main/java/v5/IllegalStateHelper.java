@@ -1,7 +1,7 @@
 package v5;
 
 public final class IllegalStateHelper {
-    public static void j(String message) {
+    public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }
 }

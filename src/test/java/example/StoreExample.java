@@ -36,7 +36,7 @@ public class StoreExample {
         }
         for (Object o : (Iterable<?>) new TaskDispatcher(new StoreHolder(store), context, 0, false).queryEvents()) {
             StoredEvent stored = (StoredEvent) o;
-            System.out.println("event " + stored.getId() + ": " + new String(stored.getEvent().c.b) + " " + stored.getEvent().f + " for " + stored.getContext());
+            System.out.println("event " + stored.getId() + ": " + new String(stored.getEvent().encodedPayload.bytes) + " " + stored.getEvent().metadata + " for " + stored.getContext());
         }
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
             System.out.println("job " + job.getId() + ": " + job.getService().getShortClassName() + " in " + job.getMinLatencyMillis() + "ms, extras " + job.getExtras());

@@ -6,10 +6,10 @@ public class MutableLiveData {
     public k0.Observer observer;
 
     public void post(Object v) {
-        e5.CameraXExecutors.d().execute(() -> {
+        e5.CameraXExecutors.mainThreadExecutor().execute(() -> {
             value = v;
             if (observer != null) {
-                observer.a(v);
+                observer.onNewData(v);
             }
         });
     }

@@ -14,7 +14,7 @@ public class ScheduledFutureCancelListener implements Runnable {
     @Override
     public void run() {
         o0.HandlerScheduledFuture future = (o0.HandlerScheduledFuture) owner.tertiary;
-        if (future.j.getAndSet(null) != null) {
+        if (future.completerRef.getAndSet(null) != null) {
             ((Handler) owner.primary).removeCallbacks(future);
         }
     }

@@ -165,7 +165,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
             default:
                 this.primary = new HashMap();
                 this.secondary = new HashMap();
-                this.tertiary = f5.FallbackObjectEncoder.c;
+                this.tertiary = f5.FallbackObjectEncoder.INSTANCE;
                 return;
         }
     }
@@ -199,7 +199,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         primary = context;
         // BiometricManager is kept from API 29 and the fingerprint helper up to API 29, so on API
         // 29 both are present. canAuthenticate uses both on that level.
-        secondary = Build.VERSION.SDK_INT >= 29 ? m.BiometricManagerApi29.b(context.a) : null;
+        secondary = Build.VERSION.SDK_INT >= 29 ? m.BiometricManagerApi29.create(context.context) : null;
         tertiary = Build.VERSION.SDK_INT <= 29 ? new n2.FingerprintManagerCompat() : null;
     }
 
@@ -219,7 +219,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     public KeyStoreCipher(g7.BinaryMessenger binaryMessenger, FlutterJNI flutterJNI) {
         kind = 27;
         h2.b_2 handler = new h2.b_2(this, 22);
-        g0_2 channel = new g0_2(binaryMessenger, "flutter/accessibility", p7.JsonMessageCodec.a, null, 15, false);
+        g0_2 channel = new g0_2(binaryMessenger, "flutter/accessibility", p7.JsonMessageCodec.INSTANCE, null, 15, false);
         this.primary = channel;
         // The handler is attached only after primary holds the channel. The handler is built with
         // this before secondary is set.
@@ -309,7 +309,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
     @Override
     public void handleResult(Object result) {
-        p0.FuturePropagation.f(true, (async.PendingResult) this.secondary, (o1.Completer) this.primary, CameraXExecutors.a());
+        p0.FuturePropagation.propagate(true, (async.PendingResult) this.secondary, (o1.Completer) this.primary, CameraXExecutors.directExecutor());
     }
 
     @Override
@@ -334,7 +334,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                     // A row without a transport name ends the loop if control returns here. Events
                     // read before it stay in the list.
                     if (transportName == null) {
-                        q1.ThrowHelper.o("Null transportName");
+                        q1.ThrowHelper.throwNullPointerException("Null transportName");
                         break;
                     }
                     eventBuilder.j = transportName;
@@ -387,7 +387,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 storage.EventStore store = (storage.EventStore) this.primary;
                 model.EventContext transportContext = (model.EventContext) this.secondary;
                 b4.TransportEvent event = (b4.TransportEvent) this.tertiary;
-                b4.EncodedPayload encodedPayload = event.c;
+                b4.EncodedPayload encodedPayload = event.encodedPayload;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 y3.Encoding defaultEncoding = storage.EventStore.DEFAULT_ENCODING;
                 Integer zero = 0;
@@ -398,7 +398,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 // The store counts as full when page_size × page_count reaches the limit. For
                 // example, 4096 × 2500 = 10,240,000 bytes. A full store returns -1 and inserts
                 // nothing.
-                if (databaseSize >= storeConfig.a) {
+                if (databaseSize >= storeConfig.maxStorageBytes) {
                     result = -1L;
                 } else {
                     // A transport context is inserted only the first time it is seen, with
@@ -410,7 +410,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                     } else {
                         ContentValues contextValues = new ContentValues();
                         contextValues.put("backend_name", transportContext.a);
-                        contextValues.put("priority", Integer.valueOf(k4.PriorityMapping.a(transportContext.c)));
+                        contextValues.put("priority", Integer.valueOf(k4.PriorityMapping.toInt(transportContext.c)));
                         contextValues.put("next_request_ms", zero);
                         byte[] extras = transportContext.b;
                         if (extras != null) {
@@ -418,19 +418,19 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                         }
                         contextId = database.insert("transport_contexts", null, contextValues);
                     }
-                    int maxBlobSize = storeConfig.e;
-                    byte[] bytes = encodedPayload.b;
+                    int maxBlobSize = storeConfig.maxBlobBytes;
+                    byte[] bytes = encodedPayload.bytes;
                     // A payload is stored inline when its length is at most the blob limit.
                     // Otherwise the events row keeps an empty payload and the bytes go to
                     // event_payloads.
                     boolean inline = bytes.length <= maxBlobSize;
                     ContentValues eventValues = new ContentValues();
                     eventValues.put("context_id", Long.valueOf(contextId));
-                    eventValues.put("transport_name", event.a);
-                    eventValues.put("timestamp_ms", Long.valueOf(event.d));
-                    eventValues.put("uptime_ms", Long.valueOf(event.e));
-                    eventValues.put("payload_encoding", encodedPayload.a.a);
-                    eventValues.put("code", event.b);
+                    eventValues.put("transport_name", event.transportName);
+                    eventValues.put("timestamp_ms", Long.valueOf(event.eventMillis));
+                    eventValues.put("uptime_ms", Long.valueOf(event.uptimeMillis));
+                    eventValues.put("payload_encoding", encodedPayload.encoding.name);
+                    eventValues.put("code", event.code);
                     eventValues.put("num_attempts", zero);
                     eventValues.put("inline", Boolean.valueOf(inline));
                     eventValues.put("payload", inline ? bytes : new byte[0]);
@@ -451,7 +451,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                     }
                     // Each metadata entry becomes one event_metadata row keyed by the new event
                     // id.
-                    for (Iterator iterator = Collections.unmodifiableMap(event.f).entrySet().iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = Collections.unmodifiableMap(event.metadata).entrySet().iterator(); iterator.hasNext();) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         ContentValues metadataValues = new ContentValues();
                         metadataValues.put("event_id", Long.valueOf(insertedId));
@@ -475,7 +475,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                return DrawableLoader.b((Context) this.primary, resourceId);
+                return DrawableLoader.getDrawable((Context) this.primary, resourceId);
             }
         }
         return attributes.getDrawable(index);
@@ -495,7 +495,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
             }
             Context context = (Context) this.primary;
             TypedValue typedValue = (TypedValue) this.tertiary;
-            ThreadLocal threadLocal = u1.TempTypedValue.a;
+            ThreadLocal threadLocal = u1.TempTypedValue.PER_THREAD;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, typedValue, true);
@@ -507,14 +507,14 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 // A font value outside res/ is reported as a failure through the callback, and
                 // null is returned.
                 if (!path.startsWith("res/")) {
-                    callback.a();
+                    callback.postLoadFailed();
                 } else {
                     final int assetCookie = typedValue.assetCookie;
-                    final m1.LruCache typefaceCache = v1.TypefaceCompat.b;
+                    final m1.LruCache typefaceCache = v1.TypefaceCompat.TYPEFACE_CACHE;
                     // The cache key combines resources, id, path, asset cookie and style, so each
                     // style is cached separately. A hit is still reported to the callback on the
                     // main thread.
-                    final Typeface cached = (Typeface) typefaceCache.a(v1.TypefaceCompat.b(resources, resourceId, path, assetCookie, style));
+                    final Typeface cached = (Typeface) typefaceCache.lookup(v1.TypefaceCompat.cacheKey(resources, resourceId, path, assetCookie, style));
                     if (cached != null) {
                         new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, cached));
                         typeface = cached;
@@ -523,23 +523,23 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                             // An XML font family is resolved by the family loader, which returns
                             // its own result. A file without a font-family tag reports failure.
                             if (path.toLowerCase().endsWith(".xml")) {
-                                final u1.FontFamilyEntry familyEntry = u1.FontFamilyParser.d(resources.getXml(resourceId), resources);
+                                final u1.FontFamilyEntry familyEntry = u1.FontFamilyParser.parse(resources.getXml(resourceId), resources);
                                 if (familyEntry == null) {
                                     Log.e("ResourcesCompat", "Failed to find font-family tag");
-                                    callback.a();
+                                    callback.postLoadFailed();
                                     return typeface;
                                 }
-                                return v1.TypefaceCompat.a(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, callback);
+                                return v1.TypefaceCompat.createFromFamily(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, callback);
                             }
                             int cookie = typedValue.assetCookie;
-                            final Typeface loaded = v1.TypefaceCompat.a.d(context, resources, resourceId, path, style);
+                            final Typeface loaded = v1.TypefaceCompat.INSTANCE.createFromFontFile(context, resources, resourceId, path, style);
                             if (loaded != null) {
-                                typefaceCache.b(v1.TypefaceCompat.b(resources, resourceId, path, cookie, style), loaded);
+                                typefaceCache.store(v1.TypefaceCompat.cacheKey(resources, resourceId, path, cookie, style), loaded);
                             }
                             if (loaded != null) {
                                 new Handler(Looper.getMainLooper()).post(new j0.t_2(22, callback, loaded));
                             } else {
-                                callback.a();
+                                callback.postLoadFailed();
                             }
                             return loaded;
                         } catch (XmlPullParserException e) {
@@ -547,7 +547,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                         } catch (IOException e) {
                             Log.e("ResourcesCompat", "Failed to read xml resource ".concat(path), e);
                         }
-                        callback.a();
+                        callback.postLoadFailed();
                     }
                 }
                 return typeface;
@@ -600,11 +600,11 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         HashSet redispatchedEvents = (HashSet) this.secondary;
         e7.KeyboardViewDelegate viewDelegate = (e7.KeyboardViewDelegate) this.tertiary;
         if (viewDelegate != null) {
-            io.flutter.plugin.editing.TextInputPlugin textInputPlugin = ((e7.FlutterView) viewDelegate).u;
-            boolean acceptingText = textInputPlugin.b.isAcceptingText();
+            io.flutter.plugin.editing.TextInputPlugin textInputPlugin = ((e7.FlutterView) viewDelegate).textInputPlugin;
+            boolean acceptingText = textInputPlugin.inputMethodManager.isAcceptingText();
             boolean handled = false;
             if (acceptingText) {
-                InputConnection connection = textInputPlugin.j;
+                InputConnection connection = textInputPlugin.lastInputConnection;
                 if (connection != null) {
                     if (connection instanceof io.flutter.plugin.editing.InputConnectionAdaptor) {
                         io.flutter.plugin.editing.InputConnectionAdaptor inputConnection = (io.flutter.plugin.editing.InputConnectionAdaptor) connection;
@@ -691,7 +691,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         }
         // Only listeners registered for this activity get the new layout. Each also remembers it
         // as its last value.
-        for (o3.WindowLayoutCallbackWrapper listener : (CopyOnWriteArrayList<o3.WindowLayoutCallbackWrapper>) ((o3.WindowBackend) ((h2.b_2) this.primary).k).b) {
+        for (o3.WindowLayoutCallbackWrapper listener : (CopyOnWriteArrayList<o3.WindowLayoutCallbackWrapper>) ((o3.WindowBackend) ((h2.b_2) this.primary).k).layoutCallbacks) {
             if (!listener.a.equals(activity)) {
                 continue;
             }
@@ -707,10 +707,10 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         boolean cancelled = error instanceof CancellationException;
         o1.Completer completer = (o1.Completer) this.primary;
         if (cancelled) {
-            app.dispatch.Checks.checkState(null, completer.c(new OperationCanceledException(((String) this.tertiary).concat(" cancelled."), error)));
+            app.dispatch.Checks.checkState(null, completer.setException(new OperationCanceledException(((String) this.tertiary).concat(" cancelled."), error)));
             return;
         }
-        completer.a(null);
+        completer.set(null);
     }
 
     @Override
@@ -721,11 +721,11 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
         Certificate certificate = ks.getCertificate(keyAlias);
         if (certificate == null) {
-            throw new Exception(u7.StringConcat.b("No certificate found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.concat("No certificate found under alias: ", keyAlias));
         }
         PublicKey publicKey = certificate.getPublicKey();
         if (publicKey == null) {
-            throw new Exception(u7.StringConcat.b("No key found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.concat("No key found under alias: ", keyAlias));
         }
 
         Cipher cipher = createCipher();
@@ -744,14 +744,14 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         synchronized ((HashMap) this.secondary) {
             ((HashMap) this.secondary).remove(observer);
             if (((HashMap) this.secondary).isEmpty()) {
-                CameraXExecutors.d().execute(new ForwardingObserver(this, 0));
+                CameraXExecutors.mainThreadExecutor().execute(new ForwardingObserver(this, 0));
             }
         }
     }
 
     @Override
     public async.PendingResult e() {
-        return CallbackToFutureAdapter.a(new a1.d_2(this, 13));
+        return CallbackToFutureAdapter.getFuture(new a1.d_2(this, 13));
     }
 
     @Override
@@ -759,12 +759,12 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         // The cancel listener runs on the direct executor as soon as the completer's future is
         // cancelled. The returned string only labels the future.
         androidx.lifecycle.ScheduledFutureCancelListener cancelListener = new androidx.lifecycle.ScheduledFutureCancelListener(this, 3);
-        o0.DirectExecutor directExecutor = CameraXExecutors.a();
-        o1.ResolvableFuture cancellationFuture = completer.c;
+        o0.DirectExecutor directExecutor = CameraXExecutors.directExecutor();
+        o1.ResolvableFuture cancellationFuture = completer.cancellationFuture;
         if (cancellationFuture != null) {
             cancellationFuture.a(cancelListener, directExecutor);
         }
-        ((o0.HandlerScheduledFuture) this.tertiary).j.set(completer);
+        ((o0.HandlerScheduledFuture) this.tertiary).completerRef.set(completer);
         return "HandlerScheduledFuture-" + ((Callable) this.secondary).toString();
     }
 
@@ -773,17 +773,17 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         f4.DefaultScheduler scheduler = (f4.DefaultScheduler) this.primary;
         model.EventContext transportContext = (model.EventContext) this.secondary;
         b4.TransportEvent event = (b4.TransportEvent) this.tertiary;
-        storage.EventStore store = scheduler.d;
+        storage.EventStore store = scheduler.eventStore;
         store.getClass();
         y3.Priority priority = transportContext.c;
-        String transportName = event.a;
+        String transportName = event.transportName;
         String backendName = transportContext.a;
         Log.d("TransportRuntime.".concat("SQLiteEventStore"),
                 "Storing event with priority=" + priority + ", name=" + transportName + " for destination " + backendName);
         ((Long) store.inTransaction(new KeyStoreCipher(20, store, transportContext, event, false))).getClass();
         // A new event always asks for attempt 1 without force, so an already-pending job for the
         // same context is kept.
-        scheduler.a.scheduleUpload(transportContext, 1, false);
+        scheduler.uploadScheduler.scheduleUpload(transportContext, 1, false);
         return null;
     }
 
@@ -800,9 +800,9 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 Logger.debug("AudioConfigUtil", "Using default AUDIO source: 5");
                 Logger.debug("AudioConfigUtil", "Using default AUDIO source format: 2");
                 final k0.AudioProfile audioProfile = (k0.AudioProfile) this.secondary;
-                final int channelCount = audioProfile.e;
+                final int channelCount = audioProfile.channelCount;
                 Logger.debug("AudioSrcAdPrflRslvr", "Resolved AUDIO channel count from AudioProfile: " + channelCount);
-                final int profileSampleRate = audioProfile.d;
+                final int profileSampleRate = audioProfile.sampleRate;
                 final h1.CaptureEncodeRates sampleRates = SampleRateResolver.resolve(profileSampleRate, channelCount, (Rational) (this.tertiary));
                 final int captureSampleRate = sampleRates.captureRate;
                 final int encodeSampleRate = sampleRates.encodeRate;
@@ -834,7 +834,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
             final boolean empty = ((HashMap) this.secondary).isEmpty();
             ((HashMap) this.secondary).put(w, executor);
             if (empty) {
-                CameraXExecutors.d().execute(new ForwardingObserver(this, 1));
+                CameraXExecutors.mainThreadExecutor().execute(new ForwardingObserver(this, 1));
             }
             else {
                 executor.execute(new j0.t_2(8, this, w));
@@ -855,7 +855,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
         Key key = ks.getKey(keyAlias, null);
         if (key == null) {
-            throw new Exception(u7.StringConcat.b("No key found under alias: ", keyAlias));
+            throw new Exception(u7.StringConcat.concat("No key found under alias: ", keyAlias));
         }
         if (!(key instanceof PrivateKey)) {
             throw new Exception("Not an instance of a PrivateKey");
@@ -897,7 +897,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         if (g.isEmpty()) {
             return new model.EventContext((String) primary, (byte[]) secondary, (y3.Priority) tertiary);
         } else {
-            v5.IllegalStateHelper.j("Missing required properties:".concat(g));
+            v5.IllegalStateHelper.throwIllegalState("Missing required properties:".concat(g));
             return null;
         }
     }
@@ -905,36 +905,36 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     public d6.AesCmacKey createAesCmacKey() {
         final d6.AesCmacParameters parameters = (d6.AesCmacParameters) this.primary;
         if (parameters == null || this.secondary == null) {
-            q1.ThrowHelper.m("Cannot build without parameters and/or key material");
+            q1.ThrowHelper.throwGeneralSecurityException("Cannot build without parameters and/or key material");
             return null;
         }
         // The key material must have exactly as many bytes as the parameters declare.
-        if (parameters.a != ((j6.Bytes) ((h2.b_2) this.secondary).k).a.length) {
-            q1.ThrowHelper.m("Key size mismatch");
+        if (parameters.keySizeBytes != ((j6.Bytes) ((h2.b_2) this.secondary).k).data.length) {
+            q1.ThrowHelper.throwGeneralSecurityException("Key size mismatch");
             return null;
         }
         // An ID requirement must be present exactly when the parameters ask for one. Either
         // mismatch stops the build.
-        if (parameters.a() && (Integer) this.tertiary == null) {
-            q1.ThrowHelper.m("Cannot create key without ID requirement with parameters with ID requirement");
+        if (parameters.hasIdRequirement() && (Integer) this.tertiary == null) {
+            q1.ThrowHelper.throwGeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
-        if (!parameters.a() && (Integer) this.tertiary != null) {
-            q1.ThrowHelper.m("Cannot create key with ID requirement with parameters without ID requirement");
+        if (!parameters.hasIdRequirement() && (Integer) this.tertiary != null) {
+            q1.ThrowHelper.throwGeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
 
         j6.Bytes outputPrefix;
         // Variant e uses the fixed prefix, d and c derive a prefix one way from the id, and b
         // derives it another way.
-        if (parameters.c == d6.AesCmacVariant.e) {
-            outputPrefix = c6.OutputPrefixUtil.a;
-        } else if (parameters.c == d6.AesCmacVariant.d || parameters.c == d6.AesCmacVariant.c) {
-            outputPrefix = c6.OutputPrefixUtil.a((Integer) this.tertiary);
-        } else if (parameters.c == d6.AesCmacVariant.b) {
-            outputPrefix = c6.OutputPrefixUtil.b((Integer) this.tertiary);
+        if (parameters.variant == d6.AesCmacVariant.NO_PREFIX) {
+            outputPrefix = c6.OutputPrefixUtil.EMPTY_PREFIX;
+        } else if (parameters.variant == d6.AesCmacVariant.LEGACY || parameters.variant == d6.AesCmacVariant.CRUNCHY) {
+            outputPrefix = c6.OutputPrefixUtil.getLegacyOutputPrefix((Integer) this.tertiary);
+        } else if (parameters.variant == d6.AesCmacVariant.TINK) {
+            outputPrefix = c6.OutputPrefixUtil.getTinkOutputPrefix((Integer) this.tertiary);
         } else {
-            a1.StateErrorHelper.l("Unknown AesCmacParametersParameters.Variant: ", parameters.c);
+            a1.StateErrorHelper.failWithValue("Unknown AesCmacParametersParameters.Variant: ", parameters.variant);
             return null;
         }
 
@@ -943,12 +943,12 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
     @Override
     public void n() {
-        ((o1.Completer) primary).a(null);
+        ((o1.Completer) primary).set(null);
     }
 
     @Override
     public void o(final i1.EncodeException g) {
-        ((o1.Completer)this.primary).c(g);
+        ((o1.Completer)this.primary).setException(g);
     }
 
     @Override
@@ -980,7 +980,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
             // A cached keyframe is owned by the recorder and must not be closed here. Every other
             // path closes encodedData itself.
-            if (encodedData.z()) {
+            if (encodedData.isKeyFrame()) {
                 recorder.X = encodedData;
 
                 // While the muxer is still waiting for the first audio sample, the keyframe is
@@ -1026,15 +1026,15 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     public d6.AesCmacParameters createAesCmacParameters() {
         final Integer keySize;
         if ((keySize = (Integer)this.primary) == null) {
-            q1.ThrowHelper.m("key size not set");
+            q1.ThrowHelper.throwGeneralSecurityException("key size not set");
             return null;
         }
         if ((Integer)this.secondary == null) {
-            q1.ThrowHelper.m("tag size not set");
+            q1.ThrowHelper.throwGeneralSecurityException("tag size not set");
             return null;
         }
         if ((d6.AesCmacVariant)this.tertiary == null) {
-            q1.ThrowHelper.m("variant not set");
+            q1.ThrowHelper.throwGeneralSecurityException("variant not set");
             return null;
         }
         return new d6.AesCmacParameters(keySize, (Integer)this.secondary, (d6.AesCmacVariant)this.tertiary);
@@ -1055,33 +1055,33 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     {
         final d6.HmacParameters parameters = (d6.HmacParameters)this.primary;
         if (parameters != null && this.secondary != null) {
-            if (parameters.a == ((j6.Bytes)((h2.b_2) secondary).k).a.length) {
-                if (parameters.a() && (Integer)this.tertiary == null) {
-                    q1.ThrowHelper.m("Cannot create key without ID requirement with parameters with ID requirement");
+            if (parameters.keySizeBytes == ((j6.Bytes)((h2.b_2) secondary).k).data.length) {
+                if (parameters.hasIdRequirement() && (Integer)this.tertiary == null) {
+                    q1.ThrowHelper.throwGeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
                 }
-                if (!parameters.a() && (Integer)this.tertiary != null) {
-                    q1.ThrowHelper.m("Cannot create key with ID requirement with parameters without ID requirement");
+                if (!parameters.hasIdRequirement() && (Integer)this.tertiary != null) {
+                    q1.ThrowHelper.throwGeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.e) {
-                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.a, (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).variant == d6.HmacVariant.NO_PREFIX) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.EMPTY_PREFIX, (Integer)this.tertiary);
                 }
-                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.d || ((d6.HmacParameters)this.primary).c == d6.HmacVariant.c) {
-                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.a((Integer)this.tertiary), (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).variant == d6.HmacVariant.LEGACY || ((d6.HmacParameters)this.primary).variant == d6.HmacVariant.CRUNCHY) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.getLegacyOutputPrefix((Integer)this.tertiary), (Integer)this.tertiary);
                 }
-                if (((d6.HmacParameters)this.primary).c == d6.HmacVariant.b) {
-                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.b((Integer)this.tertiary), (Integer)this.tertiary);
+                if (((d6.HmacParameters)this.primary).variant == d6.HmacVariant.TINK) {
+                    return new d6.HmacKey((d6.HmacParameters)this.primary, (h2.b_2)this.secondary, c6.OutputPrefixUtil.getTinkOutputPrefix((Integer)this.tertiary), (Integer)this.tertiary);
                 }
-                a1.StateErrorHelper.l("Unknown HmacParameters.Variant: ", ((d6.HmacParameters)this.primary).c);
+                a1.StateErrorHelper.failWithValue("Unknown HmacParameters.Variant: ", ((d6.HmacParameters)this.primary).variant);
                 return null;
             }
             else {
-                q1.ThrowHelper.m("Key size mismatch");
+                q1.ThrowHelper.throwGeneralSecurityException("Key size mismatch");
             }
         }
         else {
-            q1.ThrowHelper.m("Cannot build without parameters and/or key material");
+            q1.ThrowHelper.throwGeneralSecurityException("Cannot build without parameters and/or key material");
         }
         return null;
     }
@@ -1098,7 +1098,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                 return 1;
             }
-            return m.BiometricManagerApi30.a(biometricManager, authenticators);
+            return m.BiometricManagerApi30.canAuthenticate(biometricManager, authenticators);
         }
         // Reject authenticator combinations that this API level cannot handle.
         if (authenticators != 15 && authenticators != 255
@@ -1113,13 +1113,13 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         }
         // A value of 0 or a missing KeyguardManager falls through to the final return of 12.
         if (authenticators != 0) {
-            final Context context = injector.a;
-            if (m.KeyguardApi23.a(context) != null) {
+            final Context context = injector.context;
+            if (m.KeyguardApi23.getKeyguardManager(context) != null) {
                 // When the device-credential bit is set, only the secure state of the keyguard
                 // decides the result: 0 if it is secure, 11 if not.
                 if ((0x8000 & authenticators) != 0) {
-                    final KeyguardManager keyguardManager = m.KeyguardApi23.a(context);
-                    if (keyguardManager == null ? false : m.KeyguardApi23.b(keyguardManager)) {
+                    final KeyguardManager keyguardManager = m.KeyguardApi23.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : m.KeyguardApi23.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -1133,9 +1133,9 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                             Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
                             return 1;
                         }
-                        return m.BiometricManagerApi29.a(biometricManager);
+                        return m.BiometricManagerApi29.canAuthenticate(biometricManager);
                     }
-                    final Method canAuthenticateWithCrypto = m.BiometricManagerApi29.c();
+                    final Method canAuthenticateWithCrypto = m.BiometricManagerApi29.getCanAuthenticateWithCryptoMethod();
                     if (canAuthenticateWithCrypto != null) {
                         BiometricPrompt.CryptoObject cryptoObject = null;
                         g0_2 cryptoWrapper;
@@ -1145,11 +1145,11 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                             // This probe generates a real AES key in AndroidKeyStore under the
                             // fixed alias "androidxBiometric". It does so on every call that
                             // reaches this point.
-                            KeyGenParameterSpec.Builder specBuilder = m.KeyGenParameterSpecApi23.b("androidxBiometric", 3);
-                            m.KeyGenParameterSpecApi23.d(specBuilder);
-                            m.KeyGenParameterSpecApi23.e(specBuilder);
+                            KeyGenParameterSpec.Builder specBuilder = m.KeyGenParameterSpecApi23.newBuilder("androidxBiometric", 3);
+                            m.KeyGenParameterSpecApi23.setBlockModeCbc(specBuilder);
+                            m.KeyGenParameterSpecApi23.setEncryptionPaddingPkcs7(specBuilder);
                             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                            m.KeyGenParameterSpecApi23.c(keyGenerator, m.KeyGenParameterSpecApi23.a(specBuilder));
+                            m.KeyGenParameterSpecApi23.initKeyGenerator(keyGenerator, m.KeyGenParameterSpecApi23.build(specBuilder));
                             keyGenerator.generateKey();
                             SecretKey secretKey = (SecretKey) keyStore.getKey("androidxBiometric", null);
                             Cipher fakeCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -1162,19 +1162,19 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                         if (cryptoWrapper != null) {
                             Cipher wrappedCipher = (Cipher) cryptoWrapper.l;
                             if (wrappedCipher != null) {
-                                cryptoObject = m.CryptoObjectApi28.b(wrappedCipher);
+                                cryptoObject = m.CryptoObjectApi28.fromCipher(wrappedCipher);
                             } else {
                                 Signature signature = (Signature) cryptoWrapper.k;
                                 if (signature != null) {
-                                    cryptoObject = m.CryptoObjectApi28.a(signature);
+                                    cryptoObject = m.CryptoObjectApi28.fromSignature(signature);
                                 } else {
                                     Mac mac = (Mac) cryptoWrapper.m;
                                     if (mac != null) {
-                                        cryptoObject = m.CryptoObjectApi28.c(mac);
+                                        cryptoObject = m.CryptoObjectApi28.fromMac(mac);
                                     } else if (Build.VERSION.SDK_INT >= 30) {
                                         IdentityCredential identityCredential = (IdentityCredential) cryptoWrapper.n;
                                         if (identityCredential != null) {
-                                            cryptoObject = m.CryptoObjectApi30.a(identityCredential);
+                                            cryptoObject = m.CryptoObjectApi30.fromIdentityCredential(identityCredential);
                                         }
                                     }
                                 }
@@ -1202,7 +1202,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                         biometricResult = 1;
                     }
                     else {
-                        biometricResult = m.BiometricManagerApi29.a(biometricManager);
+                        biometricResult = m.BiometricManagerApi29.canAuthenticate(biometricManager);
                     }
                     final String model = Build.MODEL;
                     boolean assumeStrong = false;
@@ -1220,8 +1220,8 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                     // -1 when the keyguard is secure but that check fails.
                     if (!assumeStrong && biometricResult == 0) {
                         int fingerprintResult = 0;
-                        final KeyguardManager keyguardManager = m.KeyguardApi23.a(injector.a);
-                        if (keyguardManager == null ? true : !m.KeyguardApi23.b(keyguardManager)) {
+                        final KeyguardManager keyguardManager = m.KeyguardApi23.getKeyguardManager(injector.context);
+                        if (keyguardManager == null ? true : !m.KeyguardApi23.isDeviceSecure(keyguardManager)) {
                             fingerprintResult = canAuthenticateFingerprint();
                         }
                         else if (this.canAuthenticateFingerprint() != 0) {
@@ -1236,9 +1236,9 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                     return this.canAuthenticateFingerprint();
                 }
                 // On API 28, when this check is false, control drops to the final return of 12.
-                if (context != null && context.getPackageManager() != null && m.PackageManagerApi23.a(context.getPackageManager())) {
-                    final KeyguardManager keyguardManager = m.KeyguardApi23.a(injector.a);
-                    if (keyguardManager == null || !m.KeyguardApi23.b(keyguardManager)) {
+                if (context != null && context.getPackageManager() != null && m.PackageManagerApi23.hasFingerprintFeature(context.getPackageManager())) {
+                    final KeyguardManager keyguardManager = m.KeyguardApi23.getKeyguardManager(injector.context);
+                    if (keyguardManager == null || !m.KeyguardApi23.isDeviceSecure(keyguardManager)) {
                         return canAuthenticateFingerprint();
                     }
                     if (this.canAuthenticateFingerprint() == 0) {
@@ -1297,7 +1297,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     }
 
     public String getKeyAlias() {
-        return ((Context) secondary).getPackageName() + ".FlutterSecureStoragePluginKey" + ((s6.StorageOptions) tertiary).d();
+        return ((Context) secondary).getPackageName() + ".FlutterSecureStoragePluginKey" + ((s6.StorageOptions) tertiary).getAliasSuffix();
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     public KeyGenParameterSpec createKeySpec(final Calendar calendar, final Calendar time) {
         final String s = (String)this.primary;
         return new KeyGenParameterSpec.Builder(s, 3)
-                .setCertificateSubject(new X500Principal(u7.StringConcat.b("CN=", s)))
+                .setCertificateSubject(new X500Principal(u7.StringConcat.concat("CN=", s)))
                 .setDigests("SHA-256")
                 .setBlockModes("ECB")
                 .setEncryptionPaddings("PKCS1Padding")
@@ -1372,7 +1372,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         final String backendName = transportContext.a;
         adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
         final y3.Priority priority = transportContext.c;
-        adler32.update(ByteBuffer.allocate(4).putInt(k4.PriorityMapping.a(priority)).array());
+        adler32.update(ByteBuffer.allocate(4).putInt(k4.PriorityMapping.toInt(priority)).array());
         final byte[] extras = transportContext.b;
         if (extras != null) {
             adler32.update(extras);
@@ -1388,7 +1388,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 int scheduledAttempt = jobInfo.getExtras().getInt("attemptNumber");
                 if (jobInfo.getId() == jobId) {
                     if (scheduledAttempt >= attemptNumber) {
-                        e5.TransportLog.a("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
+                        e5.TransportLog.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext);
                         return;
                     }
                     break;
@@ -1396,7 +1396,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
             }
         }
 
-        Cursor query = ((storage.EventStore) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.PriorityMapping.a(priority))});
+        Cursor query = ((storage.EventStore) this.secondary).a().rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?", new String[]{backendName, String.valueOf(k4.PriorityMapping.toInt(priority))});
         Long nextRequestMs;
         try {
             if (query.moveToNext()) {
@@ -1411,7 +1411,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         long backendNextCall = nextRequestMs;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, serviceComponent);
         builder.setMinimumLatency(schedulerConfig.a(priority, backendNextCall, attemptNumber));
-        final Set flags = ((g4.PriorityConfig) schedulerConfig.b.get(priority)).c;
+        final Set flags = ((g4.PriorityConfig) schedulerConfig.configs.get(priority)).flags;
         if (flags.contains(g4.JobFlag.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
             builder.setRequiredNetworkType(2);
@@ -1427,7 +1427,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         final PersistableBundle persistableBundle = new PersistableBundle();
         persistableBundle.putInt("attemptNumber", attemptNumber);
         persistableBundle.putString("backendName", backendName);
-        persistableBundle.putInt("priority", k4.PriorityMapping.a(priority));
+        persistableBundle.putInt("priority", k4.PriorityMapping.toInt(priority));
         if (extras != null) {
             // Extras travel Base64 encoded with default flags, the same encoding used for the
             // transport_contexts column.
@@ -1466,7 +1466,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     public void setTagSize(int tagLength) throws GeneralSecurityException {
         // The accepted tag sizes run from 10 to 16 inclusive.
         if (tagLength < 10 || 16 < tagLength) {
-            throw new GeneralSecurityException(p.IntConcat.h(tagLength, "Invalid tag size for AesCmacParameters: "));
+            throw new GeneralSecurityException(p.IntConcat.withPrefix(tagLength, "Invalid tag size for AesCmacParameters: "));
         }
         this.secondary = tagLength;
     }

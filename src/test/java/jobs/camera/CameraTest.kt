@@ -36,9 +36,9 @@ class CameraTest {
   private fun err(f: o1.ResolvableFuture) = f.handle { _, t -> t }.get()
 
   @Test fun audioSettings() {
-    val p = k0.AudioProfile().apply { d = 48000; e = 2 }
+    val p = k0.AudioProfile().apply { sampleRate = 48000; channelCount = 2 }
     assertEquals(listOf(5, 2, 2, 48000, 24000), all(KeyStoreCipher(AudioSpecSource(), p, Rational(2, 1)).get()))
-    p.d = 3
+    p.sampleRate = 3
     assertEquals(listOf(5, 2, 2, 8000, 8000), all(KeyStoreCipher(AudioSpecSource(), p, Rational(1, 1)).get()))
     assertEquals(listOf(5, 2, 1, 44100, 44100), all(TaskDispatcher(AudioSpecSource(), Rational(1, 1)).get()))
   }
@@ -134,7 +134,7 @@ class CameraTest {
       val c = o1.Completer()
       enc.callback = KeyStoreCipher(1, c, null, null, false)
       td.handleError(e)
-      assertEquals(code, (err(c.b) as i1.EncodeException).code)
+      assertEquals(code, (err(c.future) as i1.EncodeException).code)
     }
   }
 
@@ -162,7 +162,7 @@ class CameraTest {
     assertEquals(8L, rec.recordedBytes)
     assertTrue(f.all { it.closed.isDone })
     k.n()
-    assertTrue(c.b.isDone)
+    assertTrue(c.future.isDone)
   }
 
   @Test fun futureBridge() {
@@ -170,7 +170,7 @@ class CameraTest {
       val src = o1.ResolvableFuture()
       futures.FutureUtils.addCallback(src, KeyStoreCipher(src, c, "S"), direct)
       end(src)
-    }.b
+    }.future
     assertEquals(5, bridge { it.complete(5) }.get())
     assertEquals("S cancelled.", (err(bridge { it.cancel(true) }) as Throwable).message)
     assertNull(bridge { it.completeExceptionally(IOException()) }.get())
@@ -181,9 +181,9 @@ class CameraTest {
     val call = Callable { "done" }
     val f = o0.HandlerScheduledFuture(h, 1000, call)
     val g = o0.HandlerScheduledFuture(h, 5000, call)
-    g.l.cancel(true)
+    g.future.cancel(true)
     main.idleFor(2, TimeUnit.SECONDS)
-    assertEquals("done", f.l.get())
+    assertEquals("done", f.future.get())
     assertTrue(main.nextScheduledTaskTime.isZero)
     assertEquals("HandlerScheduledFuture-$call", KeyStoreCipher(g, h, call, 0).f(o1.Completer()))
   }

@@ -59,7 +59,7 @@ class FlutterTest {
 
   private fun key(conn: InputConnection?, code: Int, action: Int = 0, meta: Int = 0) {
     val view = e7.FlutterView(ctx, m)
-    view.u = TextInputPlugin().apply { b = imm; j = conn }
+    view.textInputPlugin = TextInputPlugin().apply { inputMethodManager = imm; lastInputConnection = conn }
     view.setOnKeyListener { _, _, _ -> false.also { rootCalls++ } }
     // isAcceptingText is true while the input method manager serves a connection.
     setField(imm, "mServedInputConnection", conn?.let {
@@ -181,8 +181,8 @@ class FlutterTest {
     val a = Activity()
     val seen = ArrayList<Any>()
     val la = o3.WindowLayoutCallbackWrapper(a) { seen += it }
-    backend.b += la
-    backend.b += o3.WindowLayoutCallbackWrapper(Activity()) { seen += it }
+    backend.layoutCallbacks += la
+    backend.layoutCallbacks += o3.WindowLayoutCallbackWrapper(Activity()) { seen += it }
     val info = l3.WindowLayoutInfo(listOf(1))
     k.onLayoutInfoChanged(a, info)
     k.onLayoutInfoChanged(a, l3.WindowLayoutInfo(listOf(1)))

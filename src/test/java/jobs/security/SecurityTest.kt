@@ -64,30 +64,30 @@ class SecurityTest {
     gse("tag size not set") { b.createAesCmacParameters() }
     b.setTagSize(10)
     gse("variant not set") { b.createAesCmacParameters() }
-    b.tertiary = AesCmacVariant.b
+    b.tertiary = AesCmacVariant.TINK
     val p = b.createAesCmacParameters()
-    assertEquals(listOf(32, 10, AesCmacVariant.b), listOf(p.a, p.b, p.c))
+    assertEquals(listOf(32, 10, AesCmacVariant.TINK), listOf(p.keySizeBytes, p.tagSizeBytes, p.variant))
   }
 
   @Test fun aesCmacKey() {
     fun key(v: AesCmacVariant, id: Int?, n: Int = 16) = KeyStoreCipher(0, AesCmacParameters(16, 16, v), bytes(n), id, false).createAesCmacKey()
-    assertArrayEquals(byteArrayOf(), key(AesCmacVariant.e, null).c.a)
-    assertArrayEquals(byteArrayOf(0, 0, 0, 1, 2), key(AesCmacVariant.d, 258).c.a)
-    assertArrayEquals(byteArrayOf(1, 0, 0, 1, 2), key(AesCmacVariant.b, 258).c.a)
-    gse("Key size mismatch") { key(AesCmacVariant.e, null, 32) }
-    gse("Cannot create key without") { key(AesCmacVariant.b, null) }
-    gse("Cannot create key with ID") { key(AesCmacVariant.e, 1) }
+    assertArrayEquals(byteArrayOf(), key(AesCmacVariant.NO_PREFIX, null).outputPrefix.data)
+    assertArrayEquals(byteArrayOf(0, 0, 0, 1, 2), key(AesCmacVariant.LEGACY, 258).outputPrefix.data)
+    assertArrayEquals(byteArrayOf(1, 0, 0, 1, 2), key(AesCmacVariant.TINK, 258).outputPrefix.data)
+    gse("Key size mismatch") { key(AesCmacVariant.NO_PREFIX, null, 32) }
+    gse("Cannot create key without") { key(AesCmacVariant.TINK, null) }
+    gse("Cannot create key with ID") { key(AesCmacVariant.NO_PREFIX, 1) }
     gse("Cannot build") { KeyStoreCipher(0, false).createAesCmacKey() }
   }
 
   @Test fun hmacKey() {
     fun key(v: HmacVariant, id: Int?, n: Int = 32) = KeyStoreCipher(0, HmacParameters(32, v), bytes(n), id, false).createHmacKey()
-    assertArrayEquals(byteArrayOf(), key(HmacVariant.e, null).c.a)
-    assertArrayEquals(byteArrayOf(0, 0, 0, 0, 9), key(HmacVariant.c, 9).c.a)
-    assertArrayEquals(byteArrayOf(1, 0, 0, 0, 9), key(HmacVariant.b, 9).c.a)
-    gse("Key size mismatch") { key(HmacVariant.e, null, 16) }
-    gse("Cannot create key without") { key(HmacVariant.b, null) }
-    gse("Cannot create key with ID") { key(HmacVariant.e, 1) }
+    assertArrayEquals(byteArrayOf(), key(HmacVariant.NO_PREFIX, null).outputPrefix.data)
+    assertArrayEquals(byteArrayOf(0, 0, 0, 0, 9), key(HmacVariant.CRUNCHY, 9).outputPrefix.data)
+    assertArrayEquals(byteArrayOf(1, 0, 0, 0, 9), key(HmacVariant.TINK, 9).outputPrefix.data)
+    gse("Key size mismatch") { key(HmacVariant.NO_PREFIX, null, 16) }
+    gse("Cannot create key without") { key(HmacVariant.TINK, null) }
+    gse("Cannot create key with ID") { key(HmacVariant.NO_PREFIX, 1) }
     gse("Cannot build") { KeyStoreCipher(0, false).createHmacKey() }
   }
 
@@ -119,7 +119,7 @@ class SecurityTest {
     val ks = KeysetMessage(listOf(KeysetMessage.Key(7, byteArrayOf(5))))
     val td = TaskDispatcher.create(ks)
     val e = (td.first as List<*>)[0] as KeyEntries.Entry
-    assertEquals(listOf(0, 7, 5), listOf(td.kind, e.id, (e.key.k as j6.Bytes).a[0].toInt()))
+    assertEquals(listOf(0, 7, 5), listOf(td.kind, e.id, (e.key.k as j6.Bytes).data[0].toInt()))
     assertSame(ks, td.second)
     (TaskDispatcher(ctx, "k", "f").first as SharedPreferences.Editor).putInt("a", 1).commit()
     (TaskDispatcher(ctx, "k", null).first as SharedPreferences.Editor).putInt("a", 2).commit()

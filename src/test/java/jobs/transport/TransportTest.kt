@@ -65,9 +65,9 @@ class TransportTest {
     save(s, event(1))
     val got = TaskDispatcher(StoreHolder(s), ctx, 0, false).queryEvents() as List<StoredEvent>
     assertEquals(2, got.size)
-    assertEquals(mapOf("k" to "v"), got[0].event.f)
-    assertArrayEquals(bytes(3), got[0].event.c.b)
-    assertArrayEquals(bytes(10), got[1].event.c.b)
+    assertEquals(mapOf("k" to "v"), got[0].event.metadata)
+    assertArrayEquals(bytes(3), got[0].event.encodedPayload.bytes)
+    assertArrayEquals(bytes(10), got[1].event.encodedPayload.bytes)
     assertEquals(listOf<Any>(), TaskDispatcher(StoreHolder(s), hi, 0, false).queryEvents())
   }
 
@@ -100,7 +100,7 @@ class TransportTest {
   fun encoder() {
     val rt = b4.TransportRuntime(null, null, null, null, null)
     val f = KeyStoreCipher(0, setOf(y3.Encoding("proto")), ctx, rt, false)
-    assertSame(rt, f.createEncoder(y3.Encoding("proto"), null).d)
+    assertSame(rt, f.createEncoder(y3.Encoding("proto"), null).runtime)
     assertThrows(IllegalArgumentException::class.java) { f.createEncoder(y3.Encoding("json"), null) }
   }
 
@@ -109,7 +109,7 @@ class TransportTest {
     val s = store()
     val parts = listOf(f4.DefaultScheduler(s, null), i.Uploader(), g0_2(4, null))
     val rt = KeyStoreCipher(3, a0.SchedulerProvider(parts[0]), a0.w_2(1, parts[1]), g0_2(3, parts[2]), false).get() as b4.TransportRuntime
-    assertEquals(parts, listOf(rt.c, rt.d, rt.e))
+    assertEquals(parts, listOf(rt.scheduler, rt.uploader, rt.e))
     val up = KeyStoreCipher(14, b8.FixedInstanceProvider(app), b8.FixedInstanceProvider(s), u3.h(1, cfg), false).get() as KeyStoreCipher
     assertEquals(listOf(17, app, s, cfg), listOf(up.kind, up.primary, up.secondary, up.tertiary))
     assertSame(up, (TaskDispatcher(ContextHolder(app), InstanceSource(up), 13, false).get() as UploadScheduler).scheduler)

@@ -31,8 +31,8 @@ class FontsTest {
   private val app = RuntimeEnvironment.getApplication()
   private val got = ArrayList<Any?>()
   private val cb = object : i.FontLoadCallback() {
-    override fun b(t: Typeface) { got.add(t) }
-    override fun c() { got.add("fail") }
+    override fun onFontLoaded(t: Typeface) { got.add(t) }
+    override fun onFontLoadFailed() { got.add("fail") }
   }
 
   // Indices: 0 a color, 1 a png, 2 a string, 3 an XML drawable.

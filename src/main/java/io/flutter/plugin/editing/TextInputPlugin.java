@@ -3,8 +3,8 @@ package io.flutter.plugin.editing;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
-/** Text-input plugin: the input method manager (b) and the last input connection it opened (j). */
+/** Text-input plugin: the input method manager and the last input connection it opened. */
 public class TextInputPlugin {
-    public InputMethodManager b;
-    public InputConnection j;
+    public InputMethodManager inputMethodManager;
+    public InputConnection lastInputConnection;
 }
