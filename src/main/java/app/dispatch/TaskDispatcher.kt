@@ -913,7 +913,7 @@ class TaskDispatcher(@JvmField val kind: Int, second: Any?, first: Any?) : LongV
   fun getBackendFactory(s: String): CctBackendFactory? {
     // The backend map is loaded once. After any lookup failure an empty map is cached, so the
     // metadata is not read again and every later name resolves to null.
-    if ((second as Map<*, *>?) == null) {
+    if (second == null) {
       val context = first as Context
       var bundle: BaseBundle? = null
       try {

@@ -16,6 +16,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -199,8 +201,8 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         primary = context;
         // BiometricManager is kept from API 29 and the fingerprint helper up to API 29, so on API
         // 29 both are present. canAuthenticate uses both on that level.
-        secondary = Build.VERSION.SDK_INT >= 29 ? m.BiometricManagerApi29.create(context.context) : null;
-        tertiary = Build.VERSION.SDK_INT <= 29 ? new n2.FingerprintManagerCompat() : null;
+        secondary = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? m.BiometricManagerApi29.create(context.context) : null;
+        tertiary = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? new n2.FingerprintManagerCompat() : null;
     }
 
     public KeyStoreCipher(h2.b_2 channel) {
@@ -314,8 +316,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
 
     @Override
     public Object apply(Object obj) {
-        int currentKind = kind;
-        switch (currentKind) {
+        switch (kind) {
             case 19: {
                 storage.EventStore store = (storage.EventStore) this.primary;
                 ArrayList<storage.StoredEvent> events = (ArrayList<storage.StoredEvent>) this.secondary;
@@ -816,8 +817,8 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
                 settingsBuilder.encodeSampleRate = -1;
                 settingsBuilder.channelCount = -1;
                 settingsBuilder.sourceFormat = -1;
-                settingsBuilder.source = 5;
-                settingsBuilder.sourceFormat = 2;
+                settingsBuilder.source = MediaRecorder.AudioSource.CAMCORDER;
+                settingsBuilder.sourceFormat = AudioFormat.ENCODING_PCM_16BIT;
                 settingsBuilder.channelCount = channelCount;
                 settingsBuilder.captureSampleRate = captureSampleRate;
                 settingsBuilder.encodeSampleRate = encodeSampleRate;
@@ -915,11 +916,11 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         }
         // An ID requirement must be present exactly when the parameters ask for one. Either
         // mismatch stops the build.
-        if (parameters.hasIdRequirement() && (Integer) this.tertiary == null) {
+        if (parameters.hasIdRequirement() && this.tertiary == null) {
             q1.ThrowHelper.throwGeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
-        if (!parameters.hasIdRequirement() && (Integer) this.tertiary != null) {
+        if (!parameters.hasIdRequirement() && this.tertiary != null) {
             q1.ThrowHelper.throwGeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
@@ -1056,11 +1057,11 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         final d6.HmacParameters parameters = (d6.HmacParameters)this.primary;
         if (parameters != null && this.secondary != null) {
             if (parameters.keySizeBytes == ((j6.Bytes)((h2.b_2) secondary).k).data.length) {
-                if (parameters.hasIdRequirement() && (Integer)this.tertiary == null) {
+                if (parameters.hasIdRequirement() && this.tertiary == null) {
                     q1.ThrowHelper.throwGeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;
                 }
-                if (!parameters.hasIdRequirement() && (Integer)this.tertiary != null) {
+                if (!parameters.hasIdRequirement() && this.tertiary != null) {
                     q1.ThrowHelper.throwGeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
@@ -1372,7 +1373,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
         final String backendName = transportContext.a;
         adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
         final y3.Priority priority = transportContext.c;
-        adler32.update(ByteBuffer.allocate(4).putInt(k4.PriorityMapping.toInt(priority)).array());
+        adler32.update(ByteBuffer.allocate(Integer.BYTES).putInt(k4.PriorityMapping.toInt(priority)).array());
         final byte[] extras = transportContext.b;
         if (extras != null) {
             adler32.update(extras);
