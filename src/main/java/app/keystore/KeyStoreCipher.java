@@ -948,8 +948,8 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
     }
 
     @Override
-    public void o(final i1.EncodeException g) {
-        ((o1.Completer)this.primary).setException(g);
+    public void o(final i1.EncodeException error) {
+        ((o1.Completer)this.primary).setException(error);
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public class KeyStoreCipher implements i1.EncoderCallback, y3.f_2, d4.b_2, com.i
             q1.ThrowHelper.throwGeneralSecurityException("tag size not set");
             return null;
         }
-        if ((d6.AesCmacVariant)this.tertiary == null) {
+        if (this.tertiary == null) {
             q1.ThrowHelper.throwGeneralSecurityException("variant not set");
             return null;
         }
